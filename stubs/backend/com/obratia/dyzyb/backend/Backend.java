@@ -41,6 +41,7 @@ public final class Backend {
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** Handles a request; may return null to pass it to the next route registered for the same path. */
     public interface Route {
         Reply handle(Call call) throws Exception;
     }
@@ -50,8 +51,8 @@ public final class Backend {
         void register(Backend backend);
     }
 
-    private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Route> openRoutes = new HashMap<>();
+    private final Map<String, List<Route>> routes = new HashMap<>();
+    private final Map<String, List<Route>> openRoutes = new HashMap<>();
     /** members by id, seeded from data/members.json */
     public final Map<String, Member> members = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -62,7 +63,8 @@ public final class Backend {
     private HttpServer server;
 
     public Backend() {
-        for (Member m : load("members.json", Member[].class)) {
+        Member[] seed = load("members.json", Member[].class);
+        for (Member m : seed) {
             members.put(m.member_id, m);
         }
         for (Module module : new Module[]{new CoreRoutes(), new MineRoutes(), new AccountRoutes(), new PartnerRoutes(),
@@ -83,12 +85,12 @@ public final class Backend {
 
     /** A route that needs a logged-in member (an unknown key answers 401). Paths are matched case-insensitively. */
     public void route(String path, Route route) {
-        routes.put(path.toLowerCase(Locale.ROOT), route);
+        routes.computeIfAbsent(path.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(route);
     }
 
     /** A route open to anyone. */
     public void open(String path, Route route) {
-        openRoutes.put(path.toLowerCase(Locale.ROOT), route);
+        openRoutes.computeIfAbsent(path.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(route);
     }
 
     public Backend start(int port) throws IOException {
@@ -224,18 +226,23 @@ public final class Backend {
             member = members.get(memberId);
         }
         Call call = new Call(this, name, bytes(params.get("data")), pub, member, params, uploads);
-        Route open = openRoutes.get(name);
-        if (open != null) {
-            return open.handle(call);
+        List<Route> chain = openRoutes.get(name);
+        if (chain == null) {
+            chain = routes.get(name);
+            if (chain == null) {
+                return Reply.fail(404, "接口不存在");
+            }
+            if (member == null) {
+                return Reply.fail(401, "登录已失效，请重新登录");
+            }
         }
-        Route route = routes.get(name);
-        if (route == null) {
-            return Reply.fail(404, "接口不存在");
+        for (Route route : chain) {
+            Reply reply = route.handle(call);
+            if (reply != null) {
+                return reply;
+            }
         }
-        if (member == null) {
-            return Reply.fail(401, "登录已失效，请重新登录");
-        }
-        return route.handle(call);
+        return Reply.fail(400, "参数错误");
     }
 
     private static void parseForm(String text, Map<String, String> params) throws IOException {

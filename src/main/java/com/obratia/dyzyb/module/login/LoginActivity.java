@@ -221,6 +221,9 @@ public class LoginActivity extends BaseActivity {
                 user.setIs_approve(member.getIsApprove());
                 user.setIs_bank(member.getIsBank());
                 user.setTruename(member.getTruename());
+                user.setMember_id(member.getMemberId());
+                user.setMember_mobile(member.getMemberMobile());
+                user.setMember_name(member.getMemberName());
                 Log.e("ljjname", member.getTruename() + ",");
                 UserHelper.syncCurrentUserInfo(user);
 
