@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Backend {
     /** Every request must name this host (the app's hosts are sent here through the JVM's http proxy setting). */
@@ -60,6 +61,8 @@ public final class Backend {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** uploaded files by path (e.g. "upload/1.jpg") */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** how many requests reached the server */
+    public final AtomicInteger requests = new AtomicInteger();
     private HttpServer server;
 
     public Backend() {
@@ -199,6 +202,7 @@ public final class Backend {
     }
 
     private Reply dispatch(HttpExchange exchange) throws Exception {
+        requests.incrementAndGet();
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/upload/")) {
             byte[] file = files.get(path.substring(1));
