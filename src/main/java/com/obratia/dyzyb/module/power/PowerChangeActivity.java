@@ -186,9 +186,10 @@ public class PowerChangeActivity extends BaseActivity {
                 title = "";
                 describe = "";
                 show_status = "";
-                setting_open = "";
                 rbOpen.setChecked(false);
                 rbClose.setChecked(false);
+                setting_open = "";
+                key = "";
                 break;
             case 200:
                 goods_serial = data.getType();
@@ -203,9 +204,10 @@ public class PowerChangeActivity extends BaseActivity {
                 tvPowerTitle.setText("权限类型");
                 tvPowerShuoMing.setText("");
                 tvStuts.setText("");
-                setting_open = "";
                 rbOpen.setChecked(false);
                 rbClose.setChecked(false);
+                setting_open = "";
+                key = "";
                 break;
             case 300:
                 lltPower.setVisibility(View.VISIBLE);
@@ -333,6 +335,7 @@ public class PowerChangeActivity extends BaseActivity {
                                         // An error callback with code 200 is treated as
                                         // completion: the message is shown and the screen closes.
                                         if (resultCode == 200) {
+                                            hideProgress();
                                             showToast(content);
                                             finish();
                                         } else {

@@ -21,7 +21,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.obratia.dyzyb.R;
 import com.obratia.dyzyb.base.BaseActivity;
 import com.obratia.dyzyb.help.UserHelper;
-import com.obratia.dyzyb.module.machines.ChuRuRecordFragment;
 import com.obratia.dyzyb.module.power.powerAdapter.PowerChangeAdapter;
 import com.obratia.dyzyb.net.NetworkManager;
 import com.obratia.dyzyb.net.interfaces.OnRequestCallBack;
@@ -50,7 +49,6 @@ public class PowerChangeRecordActivity extends BaseActivity{
 
     Button button;
     PowerChangeAdapter mAdapter;
-    private List<ChuRuRecordFragment> fragmentList=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,10 +93,10 @@ public class PowerChangeRecordActivity extends BaseActivity{
                     button.setOnClickListener(clickListener);
                     lltLab.addView(view);
                 }
-                // Needs at least one title entry. The first tab starts highlighted while type "1"
-                // is loaded, so the two agree only when that tab's commonid is "1".
+                // Needs at least one title entry. The first tab starts highlighted and its type is
+                // loaded.
                 buttonList.get(0).setBackgroundResource(R.mipmap.bg_4_82);
-                init("1");
+                init((String) buttonList.get(0).getTag());
             }
             @Override
             public void onError(int success, String msg) {

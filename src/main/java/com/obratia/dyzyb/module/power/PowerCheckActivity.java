@@ -191,11 +191,12 @@ public class PowerCheckActivity extends BaseActivity {
                 title = data.getStringExtra("title");
                 describe = data.getStringExtra("describe");
                 show_status = data.getStringExtra("show_status");
+                setting_open = data.getStringExtra("setting_open");
                 tvQuanXianType.setText(powerType);
                 tvPowerTitle.setText(title);
                 tvPowerShuoMing.setText(describe);
-                // show_status must be present. "0" shows 关, and any other value shows 开.
-                tvStuts.setText(show_status.equals("0")?"关":"开");
+                // setting_open must be present. "0" shows 关, and any other value shows 开.
+                tvStuts.setText(setting_open.equals("0")?"关":"开");
                 break;
             // A cancelled picker returns RESULT_CANCELED (0), which leaves every current selection
             // unchanged.

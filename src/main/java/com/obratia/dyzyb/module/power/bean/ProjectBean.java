@@ -1,0 +1,7 @@
+package com.obratia.dyzyb.module.power.bean;
+
+/**
+ * Type of PowerOneActivity's unused positionData field; it carries nothing.
+ */
+public class ProjectBean {
+}
