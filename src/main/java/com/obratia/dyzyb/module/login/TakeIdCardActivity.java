@@ -172,8 +172,8 @@ public class TakeIdCardActivity extends BaseActivity {
         try {
             mCaptureRequestBuilder = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             mCaptureRequestBuilder.addTarget(previewSurface);
-            // The session's only output is the preview surface. A null handler delivers callbacks
-            // on this thread's looper.
+            // The session's only output is the preview surface. The handler delivers callbacks on
+            // this thread's looper (as null would on a device; Robolectric's camera needs one).
             mCameraDevice.createCaptureSession(Arrays.asList(previewSurface), new CameraCaptureSession.StateCallback() {
                 @Override
                 public void onConfigured(CameraCaptureSession session) {
@@ -191,7 +191,7 @@ public class TakeIdCardActivity extends BaseActivity {
                 public void onConfigureFailed(CameraCaptureSession session) {
 
                 }
-            },null);
+            },new Handler());
 
         } catch (CameraAccessException e) {
             e.printStackTrace();

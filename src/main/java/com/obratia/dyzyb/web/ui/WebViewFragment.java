@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -41,6 +42,9 @@ import com.obratia.dyzyb.R;
 import com.obratia.dyzyb.base.BaseFragment;
 import com.obratia.dyzyb.help.PermissionHelper;
 import com.obratia.dyzyb.help.UserHelper;
+import com.obratia.dyzyb.module.login.TakeIdCardActivity;
+import com.obratia.dyzyb.net.NetworkManager;
+import com.obratia.dyzyb.net.interfaces.OnUpLoadCallBack;
 import com.obratia.dyzyb.utils.GsonUtils;
 import com.obratia.dyzyb.utils.ImageUtil;
 import com.obratia.dyzyb.utils.LogUtil;
@@ -52,6 +56,7 @@ import com.obratia.dyzyb.web.manager.MyChromeClient;
 import com.obratia.dyzyb.web.manager.WebViewClientUtil;
 
 import java.io.File;
+import java.util.List;
 
 public class WebViewFragment extends BaseFragment implements WebViewClientUtil.WebClientLoadListener, MyChromeClient.ProgressChangedListener, MyChromeClient.ReceivedTitleListener {
 
@@ -102,7 +107,7 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
         loadUrl();
     }
 
-    private static class JsInterfaceHandler extends Handler {
+    private class JsInterfaceHandler extends Handler {
         private Activity context;
         private WebView webViews;
         private RelativeLayout contentLayout;
@@ -133,6 +138,9 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
                         break;
                     case 1022:
                         captureWebView1(context, webViews);
+                        break;
+                    case 2559:
+                        startActivityForResult(new Intent(context, TakeIdCardActivity.class).setType(msg.obj.toString()), 2559);
                         break;
                     default:
                         break;
@@ -180,6 +188,24 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2559 && resultCode == Activity.RESULT_OK && data != null && data.getAction() != null) {
+            NetworkManager.INSTANCE.upLoadFile(data.getAction(), new OnUpLoadCallBack() {
+                @Override
+                public void onOk(List<String> urls) {
+                    showToast("上传成功");
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                    showToast(msg);
+                }
+            });
+        }
     }
 
     @Override
@@ -306,6 +332,11 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
                                                     }
 
                                                     @Override
+                                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                                        onLoadCleared(errorDrawable);
+                                                    }
+
+                                                    @Override
                                                     public void onLoadCleared(@Nullable Drawable placeholder) {
                                                         Toast.makeText(context, "保存失败，请重试", Toast.LENGTH_SHORT).show();
                                                         callJsFunction(webView, message.getFail());
@@ -326,6 +357,11 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
                                         }
                                     }
 
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    onLoadCleared(errorDrawable);
                                 }
 
                                 @Override

@@ -1,0 +1,176 @@
+package com.obratia.dyzyb.web;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.util.Size;
+import android.view.TextureView;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.obratia.dyzyb.AppTest;
+import com.obratia.dyzyb.R;
+import com.obratia.dyzyb.backend.Backend;
+import com.obratia.dyzyb.base.MainApplication;
+import com.obratia.dyzyb.help.UserHelper;
+import com.obratia.dyzyb.module.login.LoginActivity;
+import com.obratia.dyzyb.module.login.TakeIdCardActivity;
+import com.obratia.dyzyb.web.inteface.JavaScriptInterface;
+import com.obratia.dyzyb.web.ui.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+public class WebTest extends AppTest {
+    private static final String PAGE = Backend.HOST + "dist/index.html#/shopping";
+
+    @Before
+    public void host() {
+        MainApplication.setServiceHost(Backend.HOST);
+    }
+
+    private static WebView webView(Activity activity) {
+        return activity.findViewById(R.id.webView);
+    }
+
+    private static JavaScriptInterface app(Activity activity) {
+        return (JavaScriptInterface) shadowOf(webView(activity)).getJavascriptInterface("app");
+    }
+
+    private WebViewActivity openPage() {
+        login("1001");
+        return start(WebViewActivity.class, new Intent().putExtra("url", PAGE));
+    }
+
+    @Test
+    public void bindCardPageLoadsWithKeyAndCookie() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.phone_et, "13800000003");
+        type(login, R.id.password_et, "123456");
+        click(login, R.id.login_btn);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        WebViewActivity web = start(WebViewActivity.class, nextStarted(login));
+        String page = Backend.HOST + "dist/index.html#/realName/bindBankCard?user_name=王五";
+        String key = UserHelper.getCurrentToken();
+        assertEquals(page + "&key=" + key, shadowOf(webView(web)).getLastLoadedUrl());
+        assertEquals("key=" + key, CookieManager.getInstance().getCookie(page));
+    }
+
+    @Test
+    public void pageWithoutLoginHasNoKey() {
+        WebViewActivity web = start(WebViewActivity.class, new Intent().putExtra("url", PAGE));
+        assertEquals(PAGE, shadowOf(webView(web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void jumpToOpensAnotherPage() {
+        WebViewActivity web = openPage();
+        String next = Backend.HOST + "dist/index.html#/details/partner_detail?member_id=1002";
+        app(web).jumpTo(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewActivity second = start(WebViewActivity.class, nextStarted(web));
+        assertEquals(next + "&key=" + UserHelper.getCurrentToken(), shadowOf(webView(second)).getLastLoadedUrl());
+    }
+
+    private static byte[] png(int w, int h) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    private WebViewActivity saveImage(String advCode) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebViewActivity web = openPage();
+        app(web).saveImage("{\"advCode\":\"" + advCode + "\",\"isAdditional\":\"1\",\"memberName\":\"张三\","
+                + "\"text\":\"扫码注册\",\"tip\":\"长按识别\",\"qrcodeUrl\":\"" + Backend.HOST + "upload/qr.png\","
+                + "\"success\":\"saved\",\"fail\":\"failed\",\"copyText\":\"邀请码1001\"}");
+        return web;
+    }
+
+    @Test
+    public void saveImageSavesPosterWithOverlayAndCallsSuccess() throws Exception {
+        backend.files.put("upload/poster.png", png(300, 500));
+        backend.files.put("upload/qr.png", png(60, 60));
+        WebViewActivity web = saveImage(Backend.HOST + "upload/poster.png");
+        waitFor(() -> "javascript:saved()".equals(shadowOf(webView(web)).getLastLoadedUrl()));
+        assertEquals("张三", text(web, R.id.tv_message_title));
+        File[] saved = new File(web.getFilesDir(), "海云助手").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void saveImageOfMissingPosterCallsFail() {
+        WebViewActivity web = saveImage(Backend.HOST + "upload/none.png");
+        waitFor(() -> "javascript:failed()".equals(shadowOf(webView(web)).getLastLoadedUrl()));
+        assertNull(new File(web.getFilesDir(), "海云助手").listFiles());
+    }
+
+    private TakeIdCardActivity openCamera(WebViewActivity web) {
+        app(web).takePhotoIDCard("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(web).peekNextStartedActivityForResult().intent;
+        assertEquals(TakeIdCardActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals("1", request.getType());
+        return start(TakeIdCardActivity.class, new Intent(request));
+    }
+
+    @Test
+    public void takePhotoIdCardUploadsThePicture() throws Exception {
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(1920, 1080)).build());
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        WebViewActivity web = openPage();
+        TakeIdCardActivity camera = openCamera(web);
+        // Robolectric's TextureView makes no surface itself: hand it one and report it available, as the platform does.
+        TextureView texture = camera.findViewById(R.id.texture);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        texture.setSurfaceTexture(surface);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, texture.getWidth(), texture.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        click(camera, R.id.butSubmit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(camera.isFinishing());
+        Intent result = shadowOf(camera).getResultIntent();
+        byte[] picture = Files.readAllBytes(new File(result.getAction()).toPath());
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, shadowOf(camera).getResultCode(), result);
+        waitFor(() -> !backend.files.isEmpty());
+        assertArrayEquals(picture, backend.files.values().iterator().next());
+    }
+
+    @Test
+    public void leavingTheCameraUploadsNothing() {
+        WebViewActivity web = openPage();
+        TakeIdCardActivity camera = openCamera(web);
+        click(camera, R.id.ivBack);
+        assertTrue(camera.isFinishing());
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, shadowOf(camera).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(backend.files.isEmpty());
+    }
+}
