@@ -30,7 +30,9 @@ import com.obratia.dyzyb.view.pinnedheader.SideBar;
 import com.obratia.dyzyb.web.ui.WebViewActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows partners grouped by first letter. Each group gets one button in lltLab, and the list shows
@@ -68,6 +70,10 @@ public class PartnerActivity extends BaseActivity implements PartnerAdapter.OnIt
      * Holds only the group letters in server order. Index i here matches buttonList index i.
      */
     private List<String> sortList = new ArrayList<>();
+    /**
+     * The member_id of each partner row, keyed by the row text (the mobile makes it unique).
+     */
+    private Map<String, String> memberIds = new HashMap<>();
     private LinearLayoutManager layoutManager;
     private int secondCharter;
     Button button;
@@ -135,6 +141,7 @@ public class PartnerActivity extends BaseActivity implements PartnerAdapter.OnIt
                         dataList.add(listPartList.get(i).getLisBasisList().get(j).getName() + " "
                                 + listPartList.get(i).getLisBasisList().get(j).getDescribe() + " "
                                 + listPartList.get(i).getLisBasisList().get(j).getMobile());
+                        memberIds.put(dataList.get(dataList.size() - 1), listPartList.get(i).getLisBasis(j).getMemberId());
                     }
                 }
 
@@ -234,7 +241,7 @@ public class PartnerActivity extends BaseActivity implements PartnerAdapter.OnIt
 
     @Override
     public void onClick(View view, String member_id) {
-        // Opens the partner detail page in a web view for the tapped member_id.
-        WebViewActivity.startActivity(mContext, "dist/index.html#/details/partner_detail?member_id=" + member_id);
+        // Opens the partner detail page in a web view for the tapped row's member_id.
+        WebViewActivity.startActivity(mContext, "dist/index.html#/details/partner_detail?member_id=" + memberIds.get(member_id));
     }
 }
