@@ -10,7 +10,7 @@ import com.obratia.dyzyb.R;
 import com.obratia.dyzyb.base.BaseActivity;
 
 /**
- * Shows the activity_policy_shenhe_change layout. Its only action is going back.
+ * Shows the activity_policy_shenhe_change layout with the policy change approvals (PolicyChangeFragment).
  */
 public class PolicyFourActivity extends BaseActivity {
 
@@ -19,6 +19,7 @@ public class PolicyFourActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policy_shenhe_change);
         ButterKnife.bind(this);
+        getSupportFragmentManager().beginTransaction().replace(R.id.flt_policy, PolicyChangeFragment.NewInstance(0)).commit();
     }
 
     @OnClick(R.id.lltBack)

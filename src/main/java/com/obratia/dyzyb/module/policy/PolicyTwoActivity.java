@@ -27,6 +27,7 @@ public class PolicyTwoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policy_fenpei);
         ButterKnife.bind(this);
+        getSupportFragmentManager().beginTransaction().replace(R.id.flt_policy, PolicyPeopleFragment.NewInstance(0)).commit();
     }
 
 
