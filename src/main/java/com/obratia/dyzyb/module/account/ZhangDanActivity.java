@@ -128,7 +128,8 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 Recharge.Earnings_detail_list.Builder build = Recharge.Earnings_detail_list.newBuilder();
-                // With no rows loaded there is no anchor time, so no request is sent.
+                // With no rows loaded there is no anchor time, so no request is sent and the
+                // refresh just ends.
                 if (ValidateUtils.isValidate(dayResult)) {
                     // The first row's time is the anchor for action "top".
                     String time = dayResult.get(0).getTime();
@@ -160,6 +161,8 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
                             mRefreshLayout.finishRefreshing();
                         }
                     });
+                } else {
+                    mRefreshLayout.finishRefreshing();
                 }
             }
 
@@ -192,6 +195,8 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
                             mRefreshLayout.finishLoadmore();
                         }
                     });
+                } else {
+                    mRefreshLayout.finishLoadmore();
                 }
             }
         });
@@ -226,9 +231,9 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
         // countMonth uses the form "yyyy-MM". The label shows the same month in a display format.
         countMonth = DateUtil.getYearMonth("yyyy-MM");
         tvSelectMonth.setText(DateUtil.getYearMonth("yyyy年MM月"));
-        // The starting filter is the first child's tag, and the first button is shown as selected
+        // The starting filter is the first button's tag, and the first button is shown as selected
         // to match.
-        type = lltLab.getChildAt(0).getTag().toString();
+        type = buttonList.get(0).getTag().toString();
         buttonList.get(0).setBackgroundResource(R.mipmap.bg_4_82);
         tvSelectMonth.setOnClickListener(view -> {
             SelectMonthDialog.Builder builder = new SelectMonthDialog.Builder(mContext);
@@ -279,7 +284,7 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
                 Recharge.earnings_detail_statics earnings_detail_statics = Recharge.earnings_detail_statics.parseFrom(response);
                 List<Recharge.EarningsStatics> earningsStaticsListList = earnings_detail_statics.getEarningsStaticsListList();
                 Recharge.earnings_detail_statics messageLite = Recharge.earnings_detail_statics.parseFrom(response);
-                tvTongJi.setText(messageLite.getMonthAmount());
+                tvHeJi.setText(messageLite.getMonthAmount());
                 // Appends, so callers must clear monthResult before calling initData again.
                 monthResult.addAll(earningsStaticsListList);
                 loadFirstDayData();
@@ -314,6 +319,7 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
             public void onError(int code, String msg) {
                 hideProgress();
                 showToast(msg);
+                sortData();
             }
         });
     }
