@@ -19,9 +19,12 @@ final class HomeRoutes implements Backend.Module {
     }
 
     static final class Figure {
-        String today;
-        String yesterday;
+        String today = "0";
+        String yesterday = "0";
     }
+
+    /** a member with no figures yet sees the four figures at zero */
+    private static final List<Figure> NO_EARNINGS = Collections.nCopies(4, new Figure());
 
     private final Data data = Backend.load("home.json", Data.class);
 
@@ -29,7 +32,7 @@ final class HomeRoutes implements Backend.Module {
     public void register(Backend b) {
         b.route("recharge/today_earnings", c -> {
             Recharge.today_earnings.EarningsInfo.Builder info = Recharge.today_earnings.EarningsInfo.newBuilder();
-            for (Figure f : data.earnings.getOrDefault(c.member.member_id, Collections.emptyList())) {
+            for (Figure f : data.earnings.getOrDefault(c.member.member_id, NO_EARNINGS)) {
                 info.addList(Recharge.today_earnings.Earnings.newBuilder().setToday(f.today)
                         .setYesterday(f.yesterday).setRatio(ratio(f.today, f.yesterday)));
             }
