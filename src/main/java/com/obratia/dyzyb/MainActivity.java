@@ -1,7 +1,9 @@
 package com.obratia.dyzyb;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -9,7 +11,12 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.obratia.dyzyb.base.BaseActivity;
 import com.obratia.dyzyb.help.ServiceBean;
 import com.obratia.dyzyb.help.UserHelper;
+import com.obratia.dyzyb.module.login.LoginActivity;
 import com.obratia.dyzyb.module.main.QrFragment;
+import com.obratia.dyzyb.module.mine.BankCardActivity;
+import com.obratia.dyzyb.module.mine.ChangePasswordActivity;
+import com.obratia.dyzyb.module.mine.ChangePayPasswordActivity;
+import com.obratia.dyzyb.module.mine.FeedBackActivity;
 import com.obratia.dyzyb.net.Apis;
 import com.obratia.dyzyb.net.NetworkManager;
 import com.obratia.dyzyb.net.interfaces.OnRequestCallBack;
@@ -21,6 +28,10 @@ import com.obratia.dyzyb.proto.Index;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     private final int[] tabIds = {R.id.tab_home, R.id.tab_work, R.id.tab_qr, R.id.tab_mine};
     private final Fragment[] fragments = new Fragment[tabIds.length];
+    /** 修改密码页的请求码：成功后回到登录页 */
+    private static final int REQUEST_PASSWORD = 1;
+    /** 我的：面板（layout_mine），放在 fl_content 中 */
+    private View minePanel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +62,45 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         if (fragments[index] != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragments[index]).commit();
+        } else {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fl_content);
+            if (shown != null) {
+                getSupportFragmentManager().beginTransaction().remove(shown).commit();
+            }
+        }
+        showMinePanel(index == 3);
+    }
+
+    private void showMinePanel(boolean show) {
+        if (minePanel == null) {
+            if (!show) {
+                return;
+            }
+            ViewGroup content = findViewById(R.id.fl_content);
+            minePanel = getLayoutInflater().inflate(R.layout.layout_mine, content, false);
+            content.addView(minePanel);
+            minePanel.findViewById(R.id.mine_bank_card).setOnClickListener(v -> startActivity(BankCardActivity.class));
+            minePanel.findViewById(R.id.mine_change_password).setOnClickListener(v ->
+                    startActivityForResult(new Intent(this, ChangePasswordActivity.class), REQUEST_PASSWORD));
+            minePanel.findViewById(R.id.mine_change_pay_password).setOnClickListener(v ->
+                    startActivityForResult(new Intent(this, ChangePayPasswordActivity.class), REQUEST_PASSWORD));
+            minePanel.findViewById(R.id.mine_feedback).setOnClickListener(v -> startActivity(FeedBackActivity.class));
+        }
+        minePanel.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 修改登录/支付密码成功：退出登录，带手机号回到登录页
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PASSWORD && resultCode == RESULT_OK && data != null) {
+            UserHelper.loginOut();
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.putExtra("phone", data.getStringExtra("phone"));
+            startActivity(intent);
+            finish();
         }
     }
 

@@ -82,7 +82,6 @@ public class BankSelectActivity extends BaseActivity {
 
 
     private void loadData() {
-        dataList.clear();
         MemberBank.bank_get_mcc.Builder builder = MemberBank.bank_get_mcc.newBuilder();
         // The search text is sent to the server as the name filter.
         builder.setName(searchKey);

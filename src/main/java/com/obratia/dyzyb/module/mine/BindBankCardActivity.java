@@ -180,9 +180,8 @@ public class BindBankCardActivity extends BaseActivity {
             showToast("请输入持卡人姓名");
             return;
         }
-        // trim() removes outer whitespace only; the group spaces added by PhoneNumberTextWatcher
-        // stay in the submitted number.
-        String cardNumber = cardNumberEt.getText().toString().trim();
+        // The group spaces added by PhoneNumberTextWatcher are dropped before submitting.
+        String cardNumber = cardNumberEt.getText().toString().replace(" ", "").trim();
 
         if (TextUtils.isEmpty(cardNumber)) {
             showToast("请输入银行卡号");
