@@ -41,6 +41,8 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // runs what is still posted, such as ButterKnife re-enabling clicks after the last one
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
