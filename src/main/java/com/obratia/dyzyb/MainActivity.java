@@ -3,15 +3,17 @@ package com.obratia.dyzyb;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.obratia.dyzyb.base.BaseActivity;
 import com.obratia.dyzyb.help.ServiceBean;
 import com.obratia.dyzyb.help.UserHelper;
 import com.obratia.dyzyb.module.login.LoginActivity;
+import com.obratia.dyzyb.module.main.HomeFragment;
+import com.obratia.dyzyb.module.main.HomeFragmentNew;
 import com.obratia.dyzyb.module.main.QrFragment;
 import com.obratia.dyzyb.module.mine.BankCardActivity;
 import com.obratia.dyzyb.module.mine.ChangePasswordActivity;
@@ -26,12 +28,11 @@ import com.obratia.dyzyb.proto.Index;
  * 主页：底部四个标签（首页、工作台、推广、我的）
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
-    private final int[] tabIds = {R.id.tab_home, R.id.tab_work, R.id.tab_qr, R.id.tab_mine};
-    private final Fragment[] fragments = new Fragment[tabIds.length];
     /** 修改密码页的请求码：成功后回到登录页 */
     private static final int REQUEST_PASSWORD = 1;
-    /** 我的：面板（layout_mine），放在 fl_content 中 */
-    private View minePanel;
+    private final int[] tabIds = {R.id.tab_home, R.id.tab_work, R.id.tab_qr, R.id.tab_mine};
+    /** 前三个标签的页面，第四个标签是面板 mine_panel */
+    private final Fragment[] fragments = new Fragment[3];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (int id : tabIds) {
             findViewById(id).setOnClickListener(this);
         }
-        selectTab(2);
+        findViewById(R.id.mine_bank_card).setOnClickListener(v -> startActivity(BankCardActivity.class));
+        findViewById(R.id.mine_change_password).setOnClickListener(v ->
+                startActivityForResult(new Intent(this, ChangePasswordActivity.class), REQUEST_PASSWORD));
+        findViewById(R.id.mine_change_pay_password).setOnClickListener(v ->
+                startActivityForResult(new Intent(this, ChangePayPasswordActivity.class), REQUEST_PASSWORD));
+        findViewById(R.id.mine_feedback).setOnClickListener(v -> startActivity(FeedBackActivity.class));
+        selectTab(0);
         getKeFuInfo();
     }
 
@@ -53,40 +60,40 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    /**
+     * 显示所选标签的页面，其余页面隐藏（不销毁，返回时保留内容）
+     */
     private void selectTab(int index) {
         for (int i = 0; i < tabIds.length; i++) {
             findViewById(tabIds[i]).setSelected(i == index);
         }
-        if (fragments[index] == null) {
-            fragments[index] = createFragment(index);
-        }
-        if (fragments[index] != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragments[index]).commit();
-        } else {
-            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fl_content);
-            if (shown != null) {
-                getSupportFragmentManager().beginTransaction().remove(shown).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment != null) {
+                transaction.hide(fragment);
             }
         }
-        showMinePanel(index == 3);
+        if (index < fragments.length) {
+            if (fragments[index] == null) {
+                fragments[index] = createFragment(index);
+                transaction.add(R.id.fl_content, fragments[index]);
+            } else {
+                transaction.show(fragments[index]);
+            }
+        }
+        transaction.commit();
+        findViewById(R.id.mine_panel).setVisibility(index == 3 ? View.VISIBLE : View.GONE);
     }
 
-    private void showMinePanel(boolean show) {
-        if (minePanel == null) {
-            if (!show) {
-                return;
-            }
-            ViewGroup content = findViewById(R.id.fl_content);
-            minePanel = getLayoutInflater().inflate(R.layout.layout_mine, content, false);
-            content.addView(minePanel);
-            minePanel.findViewById(R.id.mine_bank_card).setOnClickListener(v -> startActivity(BankCardActivity.class));
-            minePanel.findViewById(R.id.mine_change_password).setOnClickListener(v ->
-                    startActivityForResult(new Intent(this, ChangePasswordActivity.class), REQUEST_PASSWORD));
-            minePanel.findViewById(R.id.mine_change_pay_password).setOnClickListener(v ->
-                    startActivityForResult(new Intent(this, ChangePayPasswordActivity.class), REQUEST_PASSWORD));
-            minePanel.findViewById(R.id.mine_feedback).setOnClickListener(v -> startActivity(FeedBackActivity.class));
+    private Fragment createFragment(int index) {
+        switch (index) {
+            case 0:
+                return new HomeFragmentNew();
+            case 1:
+                return new HomeFragment();
+            default:
+                return new QrFragment();
         }
-        minePanel.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -101,15 +108,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             intent.putExtra("phone", data.getStringExtra("phone"));
             startActivity(intent);
             finish();
-        }
-    }
-
-    private Fragment createFragment(int index) {
-        switch (index) {
-            case 2:
-                return new QrFragment();
-            default:
-                return null;
         }
     }
 

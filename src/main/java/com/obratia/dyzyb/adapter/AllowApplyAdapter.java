@@ -23,7 +23,7 @@ public class AllowApplyAdapter extends BaseQuickAdapter<Mystock.get_sn_transfer_
      * userID must be non-null, because convert calls equals on it for every row.
      */
     public AllowApplyAdapter(Context context, List<Mystock.get_sn_transfer_list.List> data, String userID) {
-        super(R.layout.item_allow_apply);
+        super(R.layout.item_allow_apply, data);
         this.userID = userID;
     }
 

@@ -23,7 +23,7 @@ public class AllowRecordAdapter extends BaseQuickAdapter<Mystock.get_sn_transfer
      * userID must be non-null, because convert calls equals on it for every row.
      */
     public AllowRecordAdapter(Context context, List<Mystock.get_sn_transfer_list.List> data, String userID) {
-        super(R.layout.item_allow_record);
+        super(R.layout.item_allow_record, data);
         this.userID = userID;
     }
 

@@ -113,10 +113,11 @@ public class AllowApplyNewActivity extends BaseActivity {
                     lltLab.addView(inflate);
 
                 }
-                // The first tab is highlighted and loaded at once. An empty title list makes
-                // get(0) throw.
+                // The first tab is highlighted and loaded at once, and load-more follows it. An
+                // empty title list makes get(0) throw.
                 buttonList.get(0).setBackgroundResource(R.mipmap.bg_4_82);
-                loadData(listTitleList.get(0).getGoodsCommonid());
+                load_type = listTitleList.get(0).getGoodsCommonid();
+                loadData(load_type);
 
             }
 
@@ -160,6 +161,7 @@ public class AllowApplyNewActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
+                hideProgress();
                 // Code 200 comes back as an error with no data. It ends load-more instead of
                 // showing a toast.
                 if (code == 200) {
@@ -237,7 +239,7 @@ public class AllowApplyNewActivity extends BaseActivity {
                     button.setBackgroundResource(R.mipmap.bg_4_82);
                     load_type = button.getTag().toString();
                     Log.e("ljjload", load_type);
-                    page = 0;
+                    page = 1;
                     loadData(load_type);
                 } else {
                     button.setBackgroundResource(R.mipmap.bg_zd_hint);

@@ -67,7 +67,7 @@ public class ChuRuRecordFragment extends BaseFragment {
 
     /**
      * Requests the page held in the page field. The load-more listener updates that field before
-     * it calls this method.
+     * it calls this method; page 1 replaces the rows, later pages are appended.
      */
     public void loadData(String type) {
         Mystock.allocationLogList.Builder builder = Mystock.allocationLogList.newBuilder();
@@ -79,7 +79,11 @@ public class ChuRuRecordFragment extends BaseFragment {
                         Mystock.allocationLogList list = Mystock.allocationLogList.parseFrom(bytes);
 
                         List<Mystock.allocationLogList.List> datas = list.getListList();
-                        mAdapter.setList(datas);
+                        if (page == 1) {
+                            mAdapter.setList(datas);
+                        } else {
+                            mAdapter.addData(datas);
+                        }
                         // A page with fewer than pagesize rows is taken as the last one, so no
                         // further load-more request follows.
                         if (datas.size() < pagesize) {

@@ -21,6 +21,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.obratia.dyzyb.R;
 import com.obratia.dyzyb.base.BaseActivity;
 import com.obratia.dyzyb.help.UserHelper;
+import com.obratia.dyzyb.module.machines.ChuRuRecordFragment;
 import com.obratia.dyzyb.module.power.powerAdapter.PowerChangeAdapter;
 import com.obratia.dyzyb.net.NetworkManager;
 import com.obratia.dyzyb.net.interfaces.OnRequestCallBack;
@@ -49,6 +50,7 @@ public class PowerChangeRecordActivity extends BaseActivity{
 
     Button button;
     PowerChangeAdapter mAdapter;
+    private List<ChuRuRecordFragment> fragmentList=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
