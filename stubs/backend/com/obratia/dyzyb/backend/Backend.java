@@ -63,6 +63,8 @@ public final class Backend {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** how many requests reached the server */
     public final AtomicInteger requests = new AtomicInteger();
+    private final Module[] modules = {new CoreRoutes(), new MineRoutes(), new AccountRoutes(), new PartnerRoutes(),
+            new StockRoutes(), new PolicyRoutes(), new PowerRoutes(), new HomeRoutes()};
     private HttpServer server;
 
     public Backend() {
@@ -70,10 +72,19 @@ public final class Backend {
         for (Member m : seed) {
             members.put(m.member_id, m);
         }
-        for (Module module : new Module[]{new CoreRoutes(), new MineRoutes(), new AccountRoutes(), new PartnerRoutes(),
-                new StockRoutes(), new PolicyRoutes(), new PowerRoutes(), new HomeRoutes()}) {
+        for (Module module : modules) {
             module.register(this);
         }
+    }
+
+    /** The module of this type (for reading what it stored). */
+    public <T extends Module> T module(Class<T> type) {
+        for (Module module : modules) {
+            if (type.isInstance(module)) {
+                return type.cast(module);
+            }
+        }
+        throw new IllegalArgumentException(type.getName());
     }
 
     /** Reads stubs/backend/data/NAME (or the folder in -Dbackend.data) as JSON. */

@@ -8,8 +8,6 @@ import com.obratia.dyzyb.proto.MemberBank;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 public final class MineRoutes implements Backend.Module {
     static final class Data {
@@ -64,20 +62,17 @@ public final class MineRoutes implements Backend.Module {
         }
     }
 
-    private static final Map<Backend, List<Feedback>> FEEDBACK = Collections.synchronizedMap(new WeakHashMap<>());
-
-    /** The feedback stored by this backend, oldest first. */
-    public static List<Feedback> feedback(Backend backend) {
-        return FEEDBACK.get(backend);
-    }
-
     private final Data data = Backend.load("mine.json", Data.class);
     private final List<Feedback> feedback = Collections.synchronizedList(new ArrayList<>());
+
+    /** The feedback stored, oldest first. */
+    public List<Feedback> feedback() {
+        return feedback;
+    }
     private int lastCardId;
 
     @Override
     public void register(Backend b) {
-        FEEDBACK.put(b, feedback);
         for (Card card : data.cards) {
             lastCardId = Math.max(lastCardId, Integer.parseInt(card.card_id));
         }

@@ -20,14 +20,12 @@ import com.obratia.dyzyb.AppTest;
 import com.obratia.dyzyb.R;
 import com.obratia.dyzyb.adapter.AccountAdapter;
 import com.obratia.dyzyb.adapter.TiXianProgressAdapter;
-import com.obratia.dyzyb.backend.Backend;
 import com.obratia.dyzyb.module.account.AccountActivity;
 import com.obratia.dyzyb.module.account.TiXianActivity;
 import com.obratia.dyzyb.module.account.TiXianCodeActivity;
 import com.obratia.dyzyb.module.account.TiXianPayActivity;
 import com.obratia.dyzyb.module.account.TiXianProgressActivity;
 import com.obratia.dyzyb.module.account.ZhangDanActivity;
-import com.obratia.dyzyb.proto.MemberBank;
 import com.obratia.dyzyb.utils.GsonUtils;
 import com.obratia.dyzyb.view.VerificationCodeEditText;
 import com.obratia.dyzyb.view.pinnedheader.PinnedHeaderItemDecoration;
@@ -140,13 +138,10 @@ public class AccountTest extends AppTest {
     @Test
     public void withdrawChecksAmountPayPasswordAndCode() {
         login("1001");
-        // member_bank/index is MineRoutes' path: this test gives the member one card only where nothing else answers.
-        backend.route("member_bank/index", c -> Backend.Reply.ok(MemberBank.get_bank.newBuilder().addArray(MemberBank.bank
-                .newBuilder().setCardId("7").setBankName("工商银行").setBankCard("6222020000001234")).build()));
         TiXianActivity t = start(TiXianActivity.class, new Intent().setType("1").setAction("分润钱包")
                 .putExtra("yu_er", "1280.50"));
         assertEquals("分润钱包提现", text(t, R.id.tv_title));
-        waitFor(() -> !text(t, R.id.tv_bank_card_name).isEmpty()); // "工商银行 (1234)", or the card MineRoutes keeps
+        waitFor(() -> !text(t, R.id.tv_bank_card_name).isEmpty());
         String card = text(t, R.id.tv_bank_card_name);
         type(t, R.id.et_money, "2000");
         click(t, R.id.bt_ti_xian);

@@ -22,14 +22,14 @@ public class FeedBackTest extends MineScreens {
         click(screen, R.id.submit_btn);
         assertEquals("请输入反馈内容", toast());
         assertFalse(screen.isFinishing());
-        assertTrue(MineRoutes.feedback(backend).isEmpty());
+        assertTrue(backend.module(MineRoutes.class).feedback().isEmpty());
 
         shadowOf(Looper.getMainLooper()).idle();
         type(screen, R.id.content_et, "提现到账太慢");
         click(screen, R.id.submit_btn);
         waitFor(screen::isFinishing);
-        assertEquals(1, MineRoutes.feedback(backend).size());
-        assertEquals("1001", MineRoutes.feedback(backend).get(0).member_id);
-        assertEquals("提现到账太慢", MineRoutes.feedback(backend).get(0).content);
+        assertEquals(1, backend.module(MineRoutes.class).feedback().size());
+        assertEquals("1001", backend.module(MineRoutes.class).feedback().get(0).member_id);
+        assertEquals("提现到账太慢", backend.module(MineRoutes.class).feedback().get(0).content);
     }
 }
