@@ -80,6 +80,6 @@ public class NetTest extends AppTest {
         NetworkManager.INSTANCE.post("index.php/mobile/member/get_member_info", new HashMap<>(), domain);
         waitFor(() -> results.size() == 3);
         results.sort(null);
-        assertEquals(Arrays.asList("error 401", Backend.HOST, Backend.HOST), results);
+        assertEquals(Arrays.asList("error 401", Backend.SITE, Backend.SITE), results);
     }
 }

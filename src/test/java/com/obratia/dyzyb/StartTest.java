@@ -28,7 +28,7 @@ public class StartTest extends AppTest {
     /** Starts the launcher activity, waits for the domain and the splash delay, and returns the screen it opens. */
     private String startAndFollow() {
         StartActivity start = start(StartActivity.class);
-        waitFor(() -> MainApplication.getServiceHost().equals(Backend.HOST) && backend.requests.get() > 0);
+        waitFor(() -> MainApplication.getServiceHost().equals(Backend.SITE) && backend.requests.get() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(true, start.isFinishing());
         return nextStarted(start).getComponent().getClassName();

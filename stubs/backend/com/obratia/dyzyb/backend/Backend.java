@@ -36,8 +36,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Backend {
-    /** Every request must name this host (the app's hosts are sent here through the JVM's http proxy setting). */
+    /** The host of the URLs the backend hands out (uploads, posters); the app reaches it through the JVM's http proxy setting. */
     public static final String HOST = "http://app-host.example/";
+    /** The site domain get_site_domain answers: the app's other host name, also sent here by the proxy setting. */
+    public static final String SITE = "http://api.example/";
     public static final int PAGE_SIZE = 10;
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();

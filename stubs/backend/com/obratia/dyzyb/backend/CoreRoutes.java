@@ -45,7 +45,7 @@ final class CoreRoutes implements Backend.Module {
 
     @Override
     public void register(Backend b) {
-        b.open("index/get_site_domain", c -> Backend.Reply.ok(Index.get_site_domain.newBuilder().setHost(Backend.HOST).build()));
+        b.open("index/get_site_domain", c -> Backend.Reply.ok(Index.get_site_domain.newBuilder().setHost(Backend.SITE).build()));
         b.open("index/get_form_token", c -> {
             PBPublicOuterClass.get_form_token req = PBPublicOuterClass.get_form_token.parseFrom(c.data);
             if (req.getAction().isEmpty()) {
