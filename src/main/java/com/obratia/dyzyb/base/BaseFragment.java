@@ -58,6 +58,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public static int px2dp(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return BaseActivity.px2dp(context, dpValue);
     }
 }
