@@ -216,6 +216,7 @@ public class AccountTest extends AppTest {
         row(a.findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_zhan).performClick();
         ZhangDanActivity z = start(ZhangDanActivity.class, nextStarted(a));
         RecyclerView rv = z.findViewById(R.id.recycler_linear);
+        waitFor(() -> toast("暂无更多数据")); // this month's answer is in before another month is asked
         click(z, R.id.tv_select_month);
         ((NumberPicker) dialogView(z, R.id.np_year)).setValue(2024);
         ((NumberPicker) dialogView(z, R.id.np_month)).setValue(5);

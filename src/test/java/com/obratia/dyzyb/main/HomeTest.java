@@ -64,16 +64,15 @@ public class HomeTest extends AppTest {
         assertEquals("35600.00", text(main, R.id.home_today_trading));
         assertEquals("6", text(main, R.id.home_today_action));
         assertEquals("2", text(main, R.id.home_today_fazhan));
-        assertEquals(2, pages(main.findViewById(R.id.cbDongTai)));
+        waitFor(() -> pages(main.findViewById(R.id.cbDongTai)) == 2);
 
         assertEquals(AccountActivity.class.getName(), target(main, R.id.home_tab_one));
         assertEquals(PartnerActivity.class.getName(), target(main, R.id.home_tab_two));
         assertEquals(ShopActivity.class.getName(), target(main, R.id.home_tab_three));
         assertEquals(MachinesActivity.class.getName(), target(main, R.id.home_tab_four));
         assertEquals(PowerGuideActivity.class.getName(), target(main, R.id.home_tab_five));
-        Intent transfers = open(main, R.id.home_tab_six);
-        assertEquals(AllowManageActivity.class.getName(), transfers.getComponent().getClassName());
-        assertEquals("1", transfers.getStringExtra("huabo_unRead"));
+        assertEquals(AllowManageActivity.class.getName(), target(main, R.id.home_tab_six));
+        waitFor(() -> "1".equals(open(main, R.id.home_tab_six).getStringExtra("huabo_unRead")));
         assertEquals(PolicyActivity.class.getName(), target(main, R.id.home_tab_seven));
         assertTrue(open(main, R.id.home_tab_eight).getStringExtra("url").endsWith("dist/index.html#/merchantAccess"));
         assertEquals(MessageActivity.class.getName(), target(main, R.id.rltGong));

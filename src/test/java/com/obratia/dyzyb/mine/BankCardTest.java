@@ -36,8 +36,8 @@ public class BankCardTest extends MineScreens {
     public void memberWithoutCardIsOfferedBinding() {
         login("1003");
         BankCardActivity cards = start(BankCardActivity.class);
-        waitFor(() -> text(cards, R.id.btn_add_card).equals("绑定"));
-        assertEquals(View.VISIBLE, cards.findViewById(R.id.ll_none).getVisibility());
+        waitFor(() -> cards.findViewById(R.id.ll_none).getVisibility() == View.VISIBLE);
+        assertEquals("绑定", text(cards, R.id.btn_add_card));
         assertEquals(View.GONE, cards.findViewById(R.id.rv_bank).getVisibility());
     }
 
