@@ -84,6 +84,11 @@ public class LoginTest extends AppTest {
         click(forget, R.id.get_code_tv);
         waitFor(() -> backend.lastSms("13800000001") != null);
         type(forget, R.id.mobile_code_et, backend.lastSms("13800000001"));
+        type(forget, R.id.password_et, "abc");
+        type(forget, R.id.confirm_password_et, "abc");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(forget, R.id.forget_btn);
+        waitFor(() -> "密码长度不能少于6位".equals(ShadowToast.getTextOfLatestToast()));
         type(forget, R.id.password_et, "abc12345");
         type(forget, R.id.confirm_password_et, "abc12345");
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,7 +2,8 @@
  * Backend replacement: a small working stand-in for the business server (index.php/mobile/...), run on this machine
  * by the tests and by the README's start command. Requests are form posts: `data` (the request message) and `dtp`
  * (PBPublic), both as comma-separated signed bytes. Replies are JSON {"code":..,"msg":..,"data":"<bytes>"}; code 401
- * means the key is unknown. Data lives in memory, seeded from stubs/backend/data/*.json.
+ * means the key is unknown. Data lives in memory, seeded from stubs/backend/data/*.json; the pictures that data names
+ * are served from stubs/backend/data/upload, and each member's invite QR code is made on request.
  */
 package com.obratia.dyzyb.backend;
 
@@ -34,6 +35,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Backend {
     /** The host of the URLs the backend hands out (uploads, posters); the app reaches it through the JVM's http proxy setting. */
@@ -43,6 +46,7 @@ public final class Backend {
     public static final int PAGE_SIZE = 10;
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final Pattern QRCODE = Pattern.compile("upload/qrcode(\\w+)\\.jpg");
 
     /** Handles a request; may return null to pass it to the next route registered for the same path. */
     public interface Route {
@@ -89,9 +93,14 @@ public final class Backend {
         throw new IllegalArgumentException(type.getName());
     }
 
-    /** Reads stubs/backend/data/NAME (or the folder in -Dbackend.data) as JSON. */
+    /** stubs/backend/data/NAME (or NAME in the folder that -Dbackend.data names). */
+    static Path data(String name) {
+        return Paths.get(System.getProperty("backend.data", "stubs/backend/data"), name);
+    }
+
+    /** Reads the data file NAME as JSON. */
     public static <T> T load(String name, Type type) {
-        Path path = Paths.get(System.getProperty("backend.data", "stubs/backend/data"), name);
+        Path path = data(name);
         try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
             return GSON.fromJson(reader, type);
         } catch (IOException e) {
@@ -218,7 +227,7 @@ public final class Backend {
         requests.incrementAndGet();
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/upload/")) {
-            byte[] file = files.get(path.substring(1));
+            byte[] file = picture(path.substring(1));
             return file == null ? Reply.file(404, new byte[0]) : Reply.file(200, file);
         }
         String prefix = "/index.php/mobile/";
@@ -260,6 +269,18 @@ public final class Backend {
             }
         }
         return Reply.fail(400, "参数错误");
+    }
+
+    /** An uploaded file, else a member's invite QR code (upload/qrcode<member_id>.jpg), else a picture in data/upload. */
+    private byte[] picture(String path) throws Exception {
+        Matcher qrcode = QRCODE.matcher(path);
+        if (files.containsKey(path)) {
+            return files.get(path);
+        }
+        if (qrcode.matches() && members.containsKey(qrcode.group(1))) {
+            return CoreRoutes.inviteQrcode(qrcode.group(1));
+        }
+        return Files.isRegularFile(data(path)) ? Files.readAllBytes(data(path)) : null;
     }
 
     private static void parseForm(String text, Map<String, String> params) throws IOException {

@@ -1,6 +1,10 @@
-/* Backend replacement: start, login, member, version, SMS, password reset, invite poster, upload and customer service. */
+/* Backend replacement: start, login, logout, member, version, SMS, password reset, invite poster, upload and customer service. */
 package com.obratia.dyzyb.backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.obratia.dyzyb.proto.Connect;
 import com.obratia.dyzyb.proto.Index;
 import com.obratia.dyzyb.proto.LoginOuterClass;
@@ -8,9 +12,14 @@ import com.obratia.dyzyb.proto.MemberOuterClass;
 import com.obratia.dyzyb.proto.Memberinviter;
 import com.obratia.dyzyb.proto.PBPublicOuterClass;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 final class CoreRoutes implements Backend.Module {
     static final class Data {
@@ -41,6 +50,21 @@ final class CoreRoutes implements Backend.Module {
     }
 
     private final Data data = Backend.load("core.json", Data.class);
+
+    /** A JPEG of the QR code of the member's invite link (what upload/qrcode<member_id>.jpg shows). */
+    static byte[] inviteQrcode(String memberId) throws WriterException, IOException {
+        BitMatrix matrix = new QRCodeWriter().encode(Backend.SITE + "dist/index.html#/register?inviter_id=" + memberId,
+                BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
     private final AtomicInteger uploads = new AtomicInteger();
 
     @Override
@@ -64,6 +88,10 @@ final class CoreRoutes implements Backend.Module {
             }
             return Backend.Reply.ok(LoginOuterClass.Login.newBuilder().setKey(b.login(m)).setChatId(m.chat_id)
                     .setChatPwd(m.chat_pwd).setPushId(m.push_id).build());
+        });
+        b.open("logout/index", c -> {
+            b.logout(c.pub.getKey());
+            return Backend.Reply.done("退出成功");
         });
         b.route("member/get_member_info", c -> {
             Member m = c.member;
@@ -91,12 +119,15 @@ final class CoreRoutes implements Backend.Module {
             if (!c.formToken("find_password")) {
                 return Backend.Reply.fail(400, "表单已失效，请重试");
             }
+            if (req.getPassword().length() < 6) {
+                return Backend.Reply.fail(400, "密码长度不能少于6位");
+            }
+            if (!req.getPassword().equals(req.getRePassword())) {
+                return Backend.Reply.fail(400, "两次输入的密码不一致");
+            }
             Member m = b.memberByMobile(req.getPhone());
             if (m == null || !b.checkSms(req.getPhone(), req.getCaptcha())) {
                 return Backend.Reply.fail(400, "验证码错误");
-            }
-            if (req.getPassword().length() < 6 || !req.getPassword().equals(req.getRePassword())) {
-                return Backend.Reply.fail(400, "两次输入的密码不一致");
             }
             m.password = req.getPassword();
             return Backend.Reply.done("密码修改成功");

@@ -176,11 +176,11 @@ public final class MineRoutes implements Backend.Module {
             if (!c.formToken("update_paypwd")) {
                 return Backend.Reply.fail(400, "表单已失效，请重试");
             }
-            if (!c.member.member_mobile.equals(req.getPhone()) || !b.checkSms(req.getPhone(), req.getCaptcha())) {
-                return Backend.Reply.fail(400, "验证码错误");
-            }
             if (!req.getPayword().matches("\\d{6}") || !req.getPayword().equals(req.getRePayword())) {
                 return Backend.Reply.fail(400, "支付密码须为6位数字且两次一致");
+            }
+            if (!c.member.member_mobile.equals(req.getPhone()) || !b.checkSms(req.getPhone(), req.getCaptcha())) {
+                return Backend.Reply.fail(400, "验证码错误");
             }
             c.member.pay_password = req.getPayword();
             return Backend.Reply.done("支付密码修改成功");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -20,6 +21,7 @@ import com.obratia.dyzyb.help.UserHelper;
 import com.obratia.dyzyb.module.account.AccountActivity;
 import com.obratia.dyzyb.module.machines.AllowManageActivity;
 import com.obratia.dyzyb.module.machines.MachinesActivity;
+import com.obratia.dyzyb.module.main.HomeFragment;
 import com.obratia.dyzyb.module.main.MessageActivity;
 import com.obratia.dyzyb.module.partner.PartnerActivity;
 import com.obratia.dyzyb.module.policy.PolicyActivity;
@@ -56,6 +58,12 @@ public class HomeTest extends AppTest {
         return ((ViewPager2) ((ViewGroup) banner).getChildAt(0)).getAdapter().getItemCount();
     }
 
+    /** True once the banner's page shows its picture. */
+    private static boolean pictureShown(View banner) {
+        ImageView picture = banner.findViewById(R.id.iv_banner);
+        return picture != null && picture.getDrawable() != null;
+    }
+
     @Test
     public void homeShowsTheDayAndEachTileOpensItsScreen() {
         MainActivity main = main("1001");
@@ -64,7 +72,7 @@ public class HomeTest extends AppTest {
         assertEquals("35600.00", text(main, R.id.home_today_trading));
         assertEquals("6", text(main, R.id.home_today_action));
         assertEquals("2", text(main, R.id.home_today_fazhan));
-        waitFor(() -> pages(main.findViewById(R.id.cbDongTai)) == 2);
+        waitFor(() -> pages(main.findViewById(R.id.cbDongTai)) == 2 && pictureShown(main.findViewById(R.id.cbDongTai)));
 
         assertEquals(AccountActivity.class.getName(), target(main, R.id.home_tab_one));
         assertEquals(PartnerActivity.class.getName(), target(main, R.id.home_tab_two));
@@ -85,6 +93,9 @@ public class HomeTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.viewHuabo).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewZhence).getVisibility());
         waitFor(() -> pages(main.findViewById(R.id.cbEarningBanner)) == 4);
+        View workbench = main.getSupportFragmentManager().getFragments().stream()
+                .filter(HomeFragment.class::isInstance).findFirst().get().getView();
+        waitFor(() -> pictureShown(workbench.findViewById(R.id.cbDongTai)));
 
         assertEquals(AccountActivity.class.getName(), target(main, R.id.llt_1));
         assertEquals(PartnerActivity.class.getName(), target(main, R.id.llt_2));

@@ -2,6 +2,7 @@ package com.obratia.dyzyb.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -19,28 +21,31 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.obratia.dyzyb.AppTest;
+import com.obratia.dyzyb.MainActivity;
 import com.obratia.dyzyb.R;
 import com.obratia.dyzyb.backend.Backend;
 import com.obratia.dyzyb.base.MainApplication;
+import com.obratia.dyzyb.help.UserBean;
 import com.obratia.dyzyb.help.UserHelper;
 import com.obratia.dyzyb.module.login.LoginActivity;
 import com.obratia.dyzyb.module.login.TakeIdCardActivity;
+import com.obratia.dyzyb.net.Apis;
+import com.obratia.dyzyb.net.NetworkManager;
+import com.obratia.dyzyb.net.interfaces.OnRequestCallBack;
 import com.obratia.dyzyb.web.inteface.JavaScriptInterface;
 import com.obratia.dyzyb.web.ui.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 public class WebTest extends AppTest {
     private static final String PAGE = Backend.HOST + "dist/index.html#/shopping";
@@ -93,26 +98,18 @@ public class WebTest extends AppTest {
         assertEquals(next + "&key=" + UserHelper.getCurrentToken(), shadowOf(webView(second)).getLastLoadedUrl());
     }
 
-    private static byte[] png(int w, int h) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", out);
-        return out.toByteArray();
-    }
-
     private WebViewActivity saveImage(String advCode) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WebViewActivity web = openPage();
         app(web).saveImage("{\"advCode\":\"" + advCode + "\",\"isAdditional\":\"1\",\"memberName\":\"张三\","
-                + "\"text\":\"扫码注册\",\"tip\":\"长按识别\",\"qrcodeUrl\":\"" + Backend.HOST + "upload/qr.png\","
+                + "\"text\":\"扫码注册\",\"tip\":\"长按识别\",\"qrcodeUrl\":\"" + Backend.HOST + "upload/qrcode1001.jpg\","
                 + "\"success\":\"saved\",\"fail\":\"failed\",\"copyText\":\"邀请码1001\"}");
         return web;
     }
 
     @Test
-    public void saveImageSavesPosterWithOverlayAndCallsSuccess() throws Exception {
-        backend.files.put("upload/poster.png", png(300, 500));
-        backend.files.put("upload/qr.png", png(60, 60));
-        WebViewActivity web = saveImage(Backend.HOST + "upload/poster.png");
+    public void saveImageSavesPosterWithOverlayAndCallsSuccess() {
+        WebViewActivity web = saveImage(Backend.HOST + "upload/poster1.jpg");
         waitFor(() -> "javascript:saved()".equals(shadowOf(webView(web)).getLastLoadedUrl()));
         assertEquals("张三", text(web, R.id.tv_message_title));
         File[] saved = new File(web.getFilesDir(), "海云助手").listFiles();
@@ -127,9 +124,22 @@ public class WebTest extends AppTest {
         assertNull(new File(web.getFilesDir(), "海云助手").listFiles());
     }
 
+    /** Answers the page screen's last permission request as the user would in the system's dialog. */
+    private static void answer(WebViewActivity web, String permission, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(web).getLastRequestedPermission();
+        assertArrayEquals(new String[]{permission}, request.requestedPermissions);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        }
+        web.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private TakeIdCardActivity openCamera(WebViewActivity web) {
         app(web).takePhotoIDCard("1");
         shadowOf(Looper.getMainLooper()).idle();
+        answer(web, Manifest.permission.CAMERA, true);
         Intent request = shadowOf(web).peekNextStartedActivityForResult().intent;
         assertEquals(TakeIdCardActivity.class.getName(), request.getComponent().getClassName());
         assertEquals("1", request.getType());
@@ -144,7 +154,6 @@ public class WebTest extends AppTest {
                 StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(1920, 1080)).build());
         CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
         shadowOf(cameras).addCamera("0", back);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WebViewActivity web = openPage();
         TakeIdCardActivity camera = openCamera(web);
         // Robolectric's TextureView makes no surface itself: hand it one and report it available, as the platform does.
@@ -172,5 +181,80 @@ public class WebTest extends AppTest {
         shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, shadowOf(camera).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(backend.files.isEmpty());
+    }
+
+    @Test
+    public void refusedCameraOpensNothing() {
+        WebViewActivity web = openPage();
+        app(web).takePhotoIDCard("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        answer(web, Manifest.permission.CAMERA, false);
+        assertEquals("获取权限失败", ShadowToast.getTextOfLatestToast());
+        // the system's permission dialog is the last screen asked for: no camera screen after it
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(web).peekNextStartedActivityForResult().intent.getAction());
+    }
+
+    private static File[] saved(Activity activity) {
+        File[] files = new File(activity.getFilesDir(), "海云助手").listFiles();
+        return files == null ? new File[0] : files;
+    }
+
+    private static String opened(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return nextStarted(activity).getComponent().getClassName();
+    }
+
+    @Test
+    public void callsWithoutArgumentDoTheirWork() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebViewActivity web = openPage();
+        app(web).goToCapture();
+        waitFor(() -> saved(web).length == 1);
+        assertEquals("截图保存成功，请在相册查看", ShadowToast.getTextOfLatestToast());
+        app(web).goLogin();
+        assertEquals(LoginActivity.class.getName(), opened(web));
+        app(web).back();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.isFinishing());
+
+        WebViewActivity first = start(WebViewActivity.class, new Intent().putExtra("url", PAGE));
+        WebViewActivity second = start(WebViewActivity.class, new Intent().putExtra("url", PAGE));
+        app(second).goToMain();
+        assertEquals(MainActivity.class.getName(), opened(second));
+        assertTrue(first.isFinishing() && second.isFinishing());
+
+        WebViewActivity last = start(WebViewActivity.class, new Intent().putExtra("url", PAGE));
+        UserBean user = UserHelper.getUser();
+        int requests = backend.requests.get();
+        app(last).logout();
+        assertEquals(LoginActivity.class.getName(), opened(last));
+        assertFalse(UserHelper.isLogin());
+        assertTrue(last.isFinishing());
+        waitFor(() -> backend.requests.get() > requests);
+        // the page's old key, used again, is refused as expired
+        UserHelper.login(user);
+        NetworkManager.INSTANCE.post(Apis.memberDataInfo, new OnRequestCallBack() {
+            @Override
+            public void onOk(byte[] data) {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        waitFor(() -> !UserHelper.isLogin());
+    }
+
+    @Test
+    public void callsWithArgumentDoTheirWork() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebViewActivity web = openPage();
+        app(web).downloadImage(Backend.HOST + "upload/banner1.jpg," + Backend.HOST + "upload/banner2.jpg");
+        waitFor(() -> saved(web).length == 2);
+        File file = new File(web.getCacheDir(), "page.jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        app(web).uploadFile(file.getPath());
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(new byte[]{1, 2, 3}, backend.files.values().iterator().next());
     }
 }

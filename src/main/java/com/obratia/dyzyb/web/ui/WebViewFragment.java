@@ -38,12 +38,17 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.obratia.dyzyb.MainActivity;
 import com.obratia.dyzyb.R;
 import com.obratia.dyzyb.base.BaseFragment;
+import com.obratia.dyzyb.base.MainApplication;
 import com.obratia.dyzyb.help.PermissionHelper;
 import com.obratia.dyzyb.help.UserHelper;
+import com.obratia.dyzyb.module.login.LoginActivity;
 import com.obratia.dyzyb.module.login.TakeIdCardActivity;
+import com.obratia.dyzyb.net.Apis;
 import com.obratia.dyzyb.net.NetworkManager;
+import com.obratia.dyzyb.net.interfaces.OnRequestCallBack;
 import com.obratia.dyzyb.net.interfaces.OnUpLoadCallBack;
 import com.obratia.dyzyb.utils.GsonUtils;
 import com.obratia.dyzyb.utils.ImageUtil;
@@ -121,6 +126,27 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
 
         @Override
         public void handleMessage(Message msg) {
+            // 不带参数的调用没有 obj，只按消息码处理
+            switch (msg.what) {
+                case 510:
+                    context.finish();
+                    return;
+                case 1278:
+                    startActivity(LoginActivity.class);
+                    return;
+                case 1022:
+                    captureWebView1(context, webViews);
+                    return;
+                case 1534:
+                    logout();
+                    return;
+                case 1790:
+                    startActivity(MainActivity.class);
+                    MainApplication.finishAllWebActivity();
+                    return;
+                default:
+                    break;
+            }
             if (ValidateUtils.isValidate(msg.obj)) {
                 // 消息码由网页端通过 JavaScriptInterface 发送
                 switch (msg.what) {
@@ -128,7 +154,10 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
                         WebViewActivity.startActivity(context, msg.obj.toString(), false);
                         break;
                     case 2558:
-                        ((String) msg.obj).split(",");
+                        downloadImages(context, ((String) msg.obj).split(","));
+                        break;
+                    case 2046:
+                        upLoadFile(msg.obj.toString());
                         break;
                     case 511:
                         QrMessageBean message = GsonUtils.jsonToBean((String) msg.obj, QrMessageBean.class);
@@ -136,11 +165,8 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
                         captureWebView2(context, webViews, contentLayout, message);
 
                         break;
-                    case 1022:
-                        captureWebView1(context, webViews);
-                        break;
                     case 2559:
-                        startActivityForResult(new Intent(context, TakeIdCardActivity.class).setType(msg.obj.toString()), 2559);
+                        takePhotoIdCard(msg.obj.toString());
                         break;
                     default:
                         break;
@@ -190,21 +216,60 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
         return view;
     }
 
+    /**
+     * 先取得相机权限，再打开拍身份证页面
+     */
+    private void takePhotoIdCard(String type) {
+        PermissionHelper.getInstance().getPermission(getActivity(), new PermissionHelper.PermissionCallBack() {
+            @Override
+            public void onSuccess() {
+                startActivityForResult(new Intent(mContext, TakeIdCardActivity.class).setType(type), 2559);
+            }
+
+            @Override
+            public void onFail() {
+                showToast("获取权限失败");
+            }
+        }, Manifest.permission.CAMERA);
+    }
+
+    /**
+     * 通知服务器退出，清除登录信息，关闭所有页面并打开登录页
+     */
+    private void logout() {
+        NetworkManager.INSTANCE.post(Apis.logout, new OnRequestCallBack() {
+            @Override
+            public void onOk(byte[] data) {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        UserHelper.loginOut();
+        MainApplication.finishAllActivity();
+        startActivity(LoginActivity.class);
+    }
+
+    private void upLoadFile(String path) {
+        NetworkManager.INSTANCE.upLoadFile(path, new OnUpLoadCallBack() {
+            @Override
+            public void onOk(List<String> urls) {
+                showToast("上传成功");
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                showToast(msg);
+            }
+        });
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2559 && resultCode == Activity.RESULT_OK && data != null && data.getAction() != null) {
-            NetworkManager.INSTANCE.upLoadFile(data.getAction(), new OnUpLoadCallBack() {
-                @Override
-                public void onOk(List<String> urls) {
-                    showToast("上传成功");
-                }
-
-                @Override
-                public void onError(int code, String msg) {
-                    showToast(msg);
-                }
-            });
+            upLoadFile(data.getAction());
         }
     }
 
@@ -275,6 +340,41 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /**
+     * 把网页给出的图片逐张保存到相册
+     */
+    public static void downloadImages(final Context context, final String[] urls) {
+        PermissionHelper.getInstance().getPermission((FragmentActivity) context, new PermissionHelper.PermissionCallBack() {
+            @Override
+            public void onSuccess() {
+                for (int i = 0; i < urls.length; i++) {
+                    final String fileName = System.currentTimeMillis() + "_" + i + ".jpg";
+                    Glide.with(context).asBitmap().load(urls[i]).into(new CustomTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            String dirPath = context.getFilesDir().getAbsolutePath() + File.separator + "海云助手";
+                            boolean is = ImageUtil.saveImageToGallery(context, resource, dirPath, fileName);
+                            Toast.makeText(context, is ? "保存成功，请在相册查看" : "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            Toast.makeText(context, "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                        }
+
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFail() {
+                Toast.makeText(context, "获取权限失败", Toast.LENGTH_SHORT).show();
+            }
+        }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     public static void captureWebView2(final Context context, final WebView webView, final RelativeLayout contentView, final QrMessageBean message) {
 
