@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.obratia.dyzyb.backend.Backend;
 import com.obratia.dyzyb.backend.Member;
 import com.obratia.dyzyb.help.UserBean;
 import com.obratia.dyzyb.help.UserHelper;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -61,6 +65,37 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** Waits until every request sent so far is answered, then runs what the answers posted. */
+    protected static void awaitReplies() {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
+                + OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds the backend's replies on these paths until the returned latch is released. */
+    protected CountDownLatch holdReplies(String... paths) {
+        CountDownLatch latch = new CountDownLatch(1);
+        for (String path : paths) {
+            backend.routeFirst(path, c -> {
+                latch.await();
+                return null;
+            });
+        }
+        return latch;
+    }
+
+    /** From now on the backend can't be reached (a port nothing listens on, no kept connection). */
+    protected static void offline() {
+        awaitReplies();
+        System.setProperty("http.proxyPort", "1");
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+    }
+
+    /** True while a progress dialog shows. */
+    protected static boolean progressShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     /** Stores a session for this member as the login screen does, with a key the backend knows. */

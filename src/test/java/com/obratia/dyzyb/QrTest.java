@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 public class QrTest extends AppTest {
 
@@ -53,6 +54,18 @@ public class QrTest extends AppTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
                 Collections.singletonMap(DecodeHintType.TRY_HARDER, true)).getText();
+    }
+
+    @Test
+    public void changingBackgroundBeforeThePosterArrives() {
+        login("1001");
+        CountDownLatch poster = holdReplies("Memberinviter/get_my_qrcode_inviter");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tab_qr);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu(main, R.id.change_bg);
+        poster.countDown();
+        waitFor(() -> "张三".equals(text(main, R.id.tv_name)));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,11 +28,15 @@ public class StartTest extends AppTest {
 
     /** Starts the launcher activity, waits for the domain and the splash delay, and returns the screen it opens. */
     private String startAndFollow() {
-        StartActivity start = start(StartActivity.class);
+        return follow(new Intent()).getComponent().getClassName();
+    }
+
+    private Intent follow(Intent intent) {
+        StartActivity start = start(StartActivity.class, intent);
         waitFor(() -> MainApplication.getServiceHost().equals(Backend.SITE) && backend.requests.get() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(true, start.isFinishing());
-        return nextStarted(start).getComponent().getClassName();
+        return nextStarted(start);
     }
 
     @Test
@@ -57,6 +62,15 @@ public class StartTest extends AppTest {
         login("1003");
         assertEquals(LoginActivity.class.getName(), startAndFollow());
         assertFalse(UserHelper.isLogin());
+    }
+
+    @Test
+    public void notificationPayloadIsHandedToMain() {
+        PreferenceSettings.setBoolean("is_have_welcome", false);
+        login("1001");
+        Intent main = follow(new Intent().putExtra("EXTRA_BUNDLE", "{\"type\":\"transfer\"}"));
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("{\"type\":\"transfer\"}", main.getStringExtra("EXTRA_BUNDLE"));
     }
 
     @Test

@@ -113,6 +113,11 @@ public final class Backend {
         routes.computeIfAbsent(path.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(route);
     }
 
+    /** A route that needs a logged-in member, asked before those already registered for the path. */
+    public void routeFirst(String path, Route route) {
+        routes.computeIfAbsent(path.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(0, route);
+    }
+
     /** A route open to anyone. */
     public void open(String path, Route route) {
         openRoutes.computeIfAbsent(path.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(route);

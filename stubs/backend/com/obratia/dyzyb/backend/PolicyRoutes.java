@@ -90,12 +90,10 @@ final class PolicyRoutes implements Backend.Module {
         return null;
     }
 
-    private static Option option(Goods g, String key) {
-        for (List<Option> list : java.util.Arrays.asList(g.rate_policy_option, g.entry_policy_option)) {
-            for (Option o : list) {
-                if (o.policy_key.equals(key)) {
-                    return o;
-                }
+    private static Option option(List<Option> list, String key) {
+        for (Option o : list) {
+            if (o.policy_key.equals(key)) {
+                return o;
             }
         }
         return null;
@@ -209,11 +207,12 @@ final class PolicyRoutes implements Backend.Module {
                     return Backend.Reply.fail(400, "政策不存在");
                 }
                 Map<String, String> values = new HashMap<>();
-                // options are matched by key, whichever list they come in
+                // options are matched by key within the list they come in
                 List<AgentPolicy.policy_option> sent = new ArrayList<>(info.getRatePolicyOptionList());
                 sent.addAll(info.getEntryPolicyOptionList());
                 for (AgentPolicy.policy_option o : sent) {
-                    Option option = option(goods, o.getPolicyKey());
+                    Option option = option(info.getRatePolicyOptionList().contains(o) ? goods.rate_policy_option
+                            : goods.entry_policy_option, o.getPolicyKey());
                     if (option == null) {
                         return Backend.Reply.fail(400, "参数错误");
                     }

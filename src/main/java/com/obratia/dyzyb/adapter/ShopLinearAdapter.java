@@ -95,7 +95,9 @@ public class ShopLinearAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHold
             // The click reports the position captured at bind time. setData rebinds every row, so
             // positions are refreshed after a data change.
             contentHolder.rlRoot.setOnClickListener(v->{
-                onItemClickListener.onClick(v,position);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClick(v,position);
+                }
             });
         }
     }

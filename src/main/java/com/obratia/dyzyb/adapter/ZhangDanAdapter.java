@@ -72,7 +72,9 @@ public class ZhangDanAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHolder
                 String year = title.getYmdDate().substring(0, 4);
                 String month = title.getYmdDate().substring(4, 6);
                 String day = title.getYmdDate().substring(title.getYmdDate().length() - 2);
-                onTimeClickListener.onClick(v, year, month, day);
+                if (onTimeClickListener != null) {
+                    onTimeClickListener.onClick(v, year, month, day);
+                }
             });
             // Per-date entry count and total amount from the same EarningsStatics.
             timeHolder.tvBiShun.setText(title.getNum());

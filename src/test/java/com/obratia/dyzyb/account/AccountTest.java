@@ -176,6 +176,16 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void withdrawScreenOfAMemberWithoutCardShowsNoCard() {
+        login("1003");
+        TiXianActivity t = start(TiXianActivity.class, new Intent().setType("1").setAction("分润钱包")
+                .putExtra("yu_er", "0.00"));
+        awaitReplies();
+        assertEquals("", text(t, R.id.tv_bank_card_name));
+        assertEquals("分润钱包提现", text(t, R.id.tv_title));
+    }
+
+    @Test
     public void recordsListTheGivenWalletsWithdrawals() {
         login("1001");
         AccountActivity a = wallets();

@@ -2,12 +2,14 @@ package com.obratia.dyzyb.machines;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obratia.dyzyb.AppTest;
 import com.obratia.dyzyb.R;
+import com.obratia.dyzyb.backend.Backend;
 import com.obratia.dyzyb.module.machines.ChuRuRecordActivity;
 import com.obratia.dyzyb.module.machines.ChuRuRecordFragment;
 import com.obratia.dyzyb.module.machines.MachinesActivity;
 import com.obratia.dyzyb.module.machines.MachinesNextActivity;
+import com.obratia.dyzyb.proto.Mystock;
 import com.obratia.dyzyb.view.pinnedheader.PinnedHeaderItemDecoration;
 
 import org.junit.Before;
@@ -65,9 +69,11 @@ public class StockTest extends AppTest {
                 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("XY100000001\nXY100000005", rowText(list, 0, R.id.tv_title_sn));
         assertEquals("不连号机具", rowText(list, 2, R.id.tv_title_sn));
+        assertEquals(R.mipmap.icon_right_white, arrow(list, 0));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 8 && list.findViewHolderForAdapterPosition(5) != null);
+        assertEquals(R.mipmap.icon_white_down, arrow(list, 0));
         assertEquals("XY100000001", rowText(list, 1, R.id.tv_xi_hao));
         assertEquals("剩30天", rowText(list, 1, R.id.tv_tian_shu));
         assertEquals("已过期", rowText(list, 5, R.id.tv_tian_shu));
@@ -80,6 +86,24 @@ public class StockTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    /** The picture of a group row's expand arrow. */
+    private static int arrow(RecyclerView list, int position) {
+        ImageView flag = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_expand_flag);
+        return shadowOf(flag.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void typesWithoutNotesStillGetTheirTabs() {
+        backend.routeFirst("Mystock/title_list", c -> Backend.Reply.ok(Mystock.title_list.newBuilder()
+                .addListTitle(Mystock.goods.newBuilder().setGoodsSerial("电签POS"))
+                .addListTitle(Mystock.goods.newBuilder().setGoodsSerial("传统POS")).build()));
+        MachinesActivity a = start(MachinesActivity.class);
+        ViewGroup tabs = a.findViewById(R.id.lltLab);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitFor(() -> tabs.getChildCount() == 2 && list.getAdapter().getItemCount() == 2);
+        assertEquals("", text(a, R.id.tv_message));
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.obratia.dyzyb.AppTest;
 import com.obratia.dyzyb.R;
 import com.google.android.material.tabs.TabLayout;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 public class TransferTest extends AppTest {
@@ -197,6 +199,37 @@ public class TransferTest extends AppTest {
         click(form, R.id.btn_submit);
         waitFor(() -> "SN号XY100000101不可划拨".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void anotherProductDropsTheSnsPickedBefore() {
+        Intent picked = new Intent().putExtra("name", "李四").putExtra("phone", "13800000002").putExtra("id", "1002")
+                .putExtra("goods_id", "1").putExtra("goods_name", "星驿付").putExtra("sn_up_code", "XY100000001")
+                .putExtra("sn_code", "XY100000001").putExtra("sn_number", "1");
+        for (Class<? extends Activity> cls : Arrays.asList(AllowActivity.class, AllowBackActivity.class)) {
+            Activity form = start(cls);
+            int[] pickers = {R.id.tv_name, R.id.tv_select_produce, R.id.ll_select_sn_number};
+            for (int i = 0; i < 3; i++) {
+                click(form, pickers[i]);
+                shadowOf(form).receiveResult(nextStarted(form), 200 + 100 * i, picked);
+            }
+            click(form, R.id.tv_select_produce);
+            shadowOf(form).receiveResult(nextStarted(form), 300, new Intent().putExtra("goods_id", "2").putExtra("goods_name", "中付"));
+            assertEquals("", text(form, R.id.tv_number));
+            click(form, R.id.btn_submit);
+            assertEquals("请先选择SN号", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void failedNextPageCanBeAskedAgain() {
+        AllowApplyNewActivity a = start(AllowApplyNewActivity.class);
+        waitFor(() -> rows(a) == 10);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        offline();
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        assertEquals(10, rows(a));
     }
 
     private static RecyclerView tabList(AppCompatActivity a, int tab) {

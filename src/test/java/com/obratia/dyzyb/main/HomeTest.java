@@ -30,8 +30,11 @@ import com.obratia.dyzyb.module.shop.ShopActivity;
 import com.obratia.dyzyb.web.ui.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 public class HomeTest extends AppTest {
 
@@ -120,6 +123,22 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.viewZhence).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.viewHuabo).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheRepliesDropsThem() {
+        login("1001");
+        CountDownLatch replies = holdReplies("member/get_member_info", "member/system_log", "recharge/today_earnings",
+                "index/get_show_list", "index/get_unread_info", "Memberinviter/get_my_qrcode_inviter");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.tab_work);
+        click(controller.get(), R.id.tab_qr);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        // the home, workbench and poster replies arrive after their views are gone
+        replies.countDown();
+        awaitReplies();
+        assertTrue(controller.get().isDestroyed());
     }
 
     @Test

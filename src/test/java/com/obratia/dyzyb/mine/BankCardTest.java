@@ -86,6 +86,9 @@ public class BankCardTest extends MineScreens {
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         type(banks, R.id.et_search, "招商");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        // a search with no match keeps the rows shown, and they stay choosable
+        type(banks, R.id.et_search, "招商花旗");
+        waitFor(() -> "没有更多了".equals(toast()));
         clickRow(banks, "招商银行");
         assertEquals("招商银行", shadowOf(banks).getResultIntent().getStringExtra("bank_name"));
     }
@@ -104,6 +107,12 @@ public class BankCardTest extends MineScreens {
         click(bind, R.id.btn_add_card);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertFalse(bind.isFinishing());
+        // no form token: the failure is shown and the screen is usable again
+        offline();
+        click(bind, R.id.btn_add_card);
+        waitFor(() -> "网络连接失败，请稍后重试".equals(toast()));
+        assertFalse(progressShown());
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         BankCardActivity cards = start(BankCardActivity.class);
         waitFor(() -> text(cards, R.id.tv_card_number).endsWith("7890"));
         assertEquals("中国工商银行", text(cards, R.id.tv_bank_name));

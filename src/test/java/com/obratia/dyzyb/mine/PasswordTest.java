@@ -22,6 +22,7 @@ import com.obratia.dyzyb.view.VerificationCodeEditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class PasswordTest extends MineScreens {
 
@@ -87,6 +88,23 @@ public class PasswordTest extends MineScreens {
         input.editCodeNum.setText("112233");
         waitFor(pay::isFinishing);
         assertEquals(BindBankCardActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
+    }
+
+    @Test
+    public void formTokenFailureIsShownAndFreesBothScreens() {
+        Member m = login("1001");
+        ChangePasswordActivity login = start(ChangePasswordActivity.class);
+        String code = smsCode(login, m.member_mobile);
+        ChangePayPasswordActivity pay = start(ChangePayPasswordActivity.class);
+        offline();
+        for (Activity screen : new Activity[]{login, pay}) {
+            ShadowToast.reset();
+            change(screen, code, "112233");
+            waitFor(() -> "网络连接失败，请稍后重试".equals(toast()));
+            assertFalse(progressShown());
+            assertFalse(screen.isFinishing());
+        }
+        assertEquals("123456", m.password);
     }
 
     @Test

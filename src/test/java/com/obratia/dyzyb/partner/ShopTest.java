@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obratia.dyzyb.AppTest;
 import com.obratia.dyzyb.R;
+import com.obratia.dyzyb.backend.Backend;
 import com.obratia.dyzyb.module.shop.ShopActivity;
 import com.obratia.dyzyb.module.shop.ShopNextActivity;
+import com.obratia.dyzyb.proto.Mystock;
 import com.obratia.dyzyb.web.ui.WebViewActivity;
 
 import org.junit.Test;
@@ -72,6 +74,21 @@ public class ShopTest extends AppTest {
         Intent next = nextStarted(activity);
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").endsWith("dist/index.html#/details/merchant_detail?sn_code=13900000003"));
+    }
+
+    @Test
+    public void repliesWithoutTabsOrGroupsLeaveTheScreensEmpty() {
+        login("1001");
+        backend.routeFirst("Mystock/title_list", c -> Backend.Reply.ok(Mystock.title_list.newBuilder()
+                .addListDes(Mystock.goods.newBuilder().setGoodsSerial("暂无机具型号")).build()));
+        backend.routeFirst("Mystock/get_merchant_list", c -> Backend.Reply.ok(Mystock.merchant_list.newBuilder()
+                .addListDes(Mystock.list_basis.newBuilder().setName("商户共0户")).build()));
+        ShopActivity shop = start(ShopActivity.class);
+        waitFor(() -> text(shop, R.id.tv_message).startsWith("暂无机具型号"));
+        assertEquals(0, ((LinearLayout) shop.findViewById(R.id.lltLab)).getChildCount());
+        ShopNextActivity merchants = start(ShopNextActivity.class, new Intent().setType("2001").putExtra("title", "智能POS MP70"));
+        waitFor(() -> text(merchants, R.id.tv_message).startsWith("商户共0户"));
+        assertEquals(0, ((LinearLayout) merchants.findViewById(R.id.lltLab)).getChildCount());
     }
 
     @Test

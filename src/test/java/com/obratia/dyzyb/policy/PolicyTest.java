@@ -3,10 +3,12 @@ package com.obratia.dyzyb.policy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -37,11 +39,14 @@ import com.obratia.dyzyb.view.treeopen.FirstNode;
 import com.obratia.dyzyb.view.treeopen.NodeSectionAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class PolicyTest extends AppTest {
@@ -111,6 +116,18 @@ public class PolicyTest extends AppTest {
         assertEquals("1", stored.getStatus());
         assertEquals("0.59", stored.getRatePolicyOption(0).getPolicyValue());
         assertEquals("90", stored.getEntryPolicyOption(0).getPolicyValue());
+    }
+
+    @Test
+    public void leavingDistributionBeforeThePartnersArrive() {
+        login("1001");
+        CountDownLatch partners = holdReplies("agent_policy/agent_policys");
+        ActivityController<PolicyTwoActivity> controller = Robolectric.buildActivity(PolicyTwoActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        partners.countDown();
+        awaitReplies();
+        assertTrue(controller.get().isDestroyed());
     }
 
     @Test

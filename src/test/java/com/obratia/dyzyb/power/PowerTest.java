@@ -86,6 +86,14 @@ public class PowerTest extends AppTest {
         assertEquals("开启后该代理商可向下级划拨机具", text(check, R.id.tvPowerShuoMing));
         assertEquals("开", text(check, R.id.tvStuts));
         assertEquals(View.VISIBLE, check.findViewById(R.id.lltPower).getVisibility());
+
+        // another member: nothing of the first one's setting stays
+        click(check, R.id.tv_quan_xian_name);
+        pick(check, PowerOneActivity.class, null, "李四13800000002");
+        assertEquals("权限类型", text(check, R.id.tvPowerTitle));
+        assertEquals("", text(check, R.id.tvPowerShuoMing));
+        assertEquals("", text(check, R.id.tvStuts));
+        assertEquals(View.GONE, check.findViewById(R.id.lltPower).getVisibility());
     }
 
     @Test

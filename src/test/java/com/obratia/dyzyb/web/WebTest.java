@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.util.Size;
 import android.view.TextureView;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.obratia.dyzyb.AppTest;
@@ -37,11 +40,15 @@ import com.obratia.dyzyb.web.ui.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -86,6 +93,8 @@ public class WebTest extends AppTest {
     public void pageWithoutLoginHasNoKey() {
         WebViewActivity web = start(WebViewActivity.class, new Intent().putExtra("url", PAGE));
         assertEquals(PAGE, shadowOf(webView(web)).getLastLoadedUrl());
+        // a secure page loads no plain-http script beside the app's bridge
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView(web).getSettings().getMixedContentMode());
     }
 
     @Test
@@ -136,14 +145,14 @@ public class WebTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private TakeIdCardActivity openCamera(WebViewActivity web) {
+    private ActivityController<TakeIdCardActivity> openCamera(WebViewActivity web) {
         app(web).takePhotoIDCard("1");
         shadowOf(Looper.getMainLooper()).idle();
         answer(web, Manifest.permission.CAMERA, true);
         Intent request = shadowOf(web).peekNextStartedActivityForResult().intent;
         assertEquals(TakeIdCardActivity.class.getName(), request.getComponent().getClassName());
         assertEquals("1", request.getType());
-        return start(TakeIdCardActivity.class, new Intent(request));
+        return Robolectric.buildActivity(TakeIdCardActivity.class, new Intent(request)).setup();
     }
 
     @Test
@@ -155,7 +164,8 @@ public class WebTest extends AppTest {
         CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
         shadowOf(cameras).addCamera("0", back);
         WebViewActivity web = openPage();
-        TakeIdCardActivity camera = openCamera(web);
+        ActivityController<TakeIdCardActivity> screen = openCamera(web);
+        TakeIdCardActivity camera = screen.get();
         // Robolectric's TextureView makes no surface itself: hand it one and report it available, as the platform does.
         TextureView texture = camera.findViewById(R.id.texture);
         SurfaceTexture surface = new SurfaceTexture(0);
@@ -165,6 +175,10 @@ public class WebTest extends AppTest {
         click(camera, R.id.butSubmit);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(camera.isFinishing());
+        // the screen gone, the camera is free again
+        CameraDevice device = ReflectionHelpers.getStaticField(ShadowCameraManager.class, "lastDevice");
+        screen.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
         Intent result = shadowOf(camera).getResultIntent();
         byte[] picture = Files.readAllBytes(new File(result.getAction()).toPath());
         shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, shadowOf(camera).getResultCode(), result);
@@ -175,7 +189,7 @@ public class WebTest extends AppTest {
     @Test
     public void leavingTheCameraUploadsNothing() {
         WebViewActivity web = openPage();
-        TakeIdCardActivity camera = openCamera(web);
+        TakeIdCardActivity camera = openCamera(web).get();
         click(camera, R.id.ivBack);
         assertTrue(camera.isFinishing());
         shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, shadowOf(camera).getResultCode(), null);

@@ -139,8 +139,10 @@ public class TiXianActivity extends BaseActivity implements MoneyTextWatcher.Cou
             @Override
             public void onOk(byte[] body) throws InvalidProtocolBufferException {
                 List<MemberBank.bank> bankList = MemberBank.get_bank.parseFrom(body).getArrayList();
-                // Assumes the card list has at least one entry. An empty list throws here, and
-                // card_id stays null.
+                // With no card bound the list is empty and card_id stays null.
+                if (bankList.isEmpty()) {
+                    return;
+                }
                 bankCardBean = bankList.get(0);
                 String card_number = bankCardBean.getBankCard();
                 // Shows only the last four characters, so the card number must be at least four

@@ -39,6 +39,7 @@ public class TiXianCodeActivity extends BaseActivity {
     TextView tvCode;
     @BindView(R.id.tv_phone)
     TextView tvPhone;
+    private CountDownTimer countDownTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -125,6 +126,14 @@ public class TiXianCodeActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     public void showSoftInputFromWindow(EditText editText) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
@@ -150,7 +159,7 @@ public class TiXianCodeActivity extends BaseActivity {
         sendTextView.setEnabled(false);
         // Runs for timeSecond * 1000 ms with one tick per second. With 60 it counts down for 60000
         // ms, and the label shows whole seconds by integer division.
-        CountDownTimer countDownTimer = new CountDownTimer(timeSecond * 1000, 1000) {
+        countDownTimer = new CountDownTimer(timeSecond * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (sendTextView == null) {

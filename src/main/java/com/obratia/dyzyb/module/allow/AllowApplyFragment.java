@@ -118,6 +118,7 @@ public class AllowApplyFragment extends BaseFragment {
                     mAdapter.getLoadMoreModule().loadMoreEnd(false);
                 } else {
                     showToast(msg);
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
         });

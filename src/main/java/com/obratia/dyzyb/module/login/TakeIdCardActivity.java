@@ -161,6 +161,16 @@ public class TakeIdCardActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closing the device also closes its capture session.
+        if (mCameraDevice != null) {
+            mCameraDevice.close();
+            mCameraDevice = null;
+        }
+    }
+
 
     private void startPreview(){
         SurfaceTexture surfaceTexture = texture.getSurfaceTexture();

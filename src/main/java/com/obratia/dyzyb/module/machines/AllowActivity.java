@@ -227,6 +227,10 @@ public class AllowActivity extends BaseActivity {
 
             tvSelectProduce.setText(data.getStringExtra("goods_name"));
             goods_id = data.getStringExtra("goods_id");
+            // SN codes were picked for the previous product
+            tvSelectSnNumber.setText("");
+            tvNumber.setText("");
+            sn_up_code = "";
         } else if (resultCode == 400) {
             // sn_code is only shown, sn_up_code is what submit sends, and sn_number fills the
             // count sent as num.

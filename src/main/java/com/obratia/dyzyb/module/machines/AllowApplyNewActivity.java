@@ -196,7 +196,13 @@ public class AllowApplyNewActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-                showToast(message);
+                // Code 200 means no further page.
+                if (code == 200) {
+                    mAdapter.getLoadMoreModule().loadMoreEnd(false);
+                } else {
+                    showToast(message);
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
 

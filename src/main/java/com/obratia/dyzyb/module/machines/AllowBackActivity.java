@@ -220,6 +220,10 @@ public class AllowBackActivity extends BaseActivity {
         } else if (resultCode == 300) {
             tvSelectProduce.setText(data.getStringExtra("goods_name"));
             goods_id = data.getStringExtra("goods_id");
+            // SN codes were picked for the previous product
+            tvSelectSnNumber.setText("");
+            tvNumber.setText("");
+            sn_up_code = "";
         } else if (resultCode == 400) {
             tvSelectSnNumber.setText(data.getStringExtra("sn_code"));
             // sn_up_code is the value submitted. sn_code is only displayed.

@@ -104,8 +104,9 @@ public class MachinesActivity extends BaseActivity {
                             Log.e("ljjSerial", goodsList1.get(i).getGoodsSerial());
 
                         }
-                        // An empty listDes list makes get(0) throw here.
-                        Log.e("ljjgoodsList", goodsList.get(0).getGoodsSerial());
+                        if (!goodsList.isEmpty()) {
+                            Log.e("ljjgoodsList", goodsList.get(0).getGoodsSerial());
+                        }
 
                         // Each listDes serial goes on its own line. tvMessage scrolls through them
                         // using its ScrollingMovementMethod.
@@ -117,7 +118,10 @@ public class MachinesActivity extends BaseActivity {
                         tvMessage.setText(buffer.toString());
 
                         // The first title is loaded on start, and its button is highlighted below,
-                        // so the first tab begins selected. An empty title list throws here.
+                        // so the first tab begins selected. An empty title list has nothing to load.
+                        if (goodsList1.isEmpty()) {
+                            return;
+                        }
                         loadData(goodsList1.get(0).getGoodsSerial());
 
                         // Creates one button per title. Each button is tagged with its goods

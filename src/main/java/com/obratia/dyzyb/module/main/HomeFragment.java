@@ -175,6 +175,9 @@ public class HomeFragment extends BaseFragment {
         NetworkManager.INSTANCE.post("index.php/mobile/recharge/today_earnings", new OnRequestCallBack() {
             @Override
             public void onOk(byte[] data) throws InvalidProtocolBufferException {
+                if (cbEarningBanner == null) {
+                    return;
+                }
                 Recharge.today_earnings today_earnings = Recharge.today_earnings.parseFrom(data);
 
                 List<EarnInfoBean> earnInfoBeans = new ArrayList<EarnInfoBean>();
@@ -218,6 +221,9 @@ public class HomeFragment extends BaseFragment {
         NetworkManager.INSTANCE.post("index.php/mobile/index/get_show_list", new OnRequestCallBack() {
             @Override
             public void onOk(byte[] data) throws InvalidProtocolBufferException {
+                if (cbDongTaiBanner == null) {
+                    return;
+                }
                 Index.get_show_list get_show_list = Index.get_show_list.parseFrom(data);
 
                 advDatas = get_show_list.getAdvListList();
@@ -252,6 +258,9 @@ public class HomeFragment extends BaseFragment {
         NetworkManager.INSTANCE.post("index.php/mobile/index/get_unread_info", new OnRequestCallBack() {
             @Override
             public void onOk(byte[] data) throws InvalidProtocolBufferException {
+                if (viewZhence == null) {
+                    return;
+                }
                 Index.get_unread_info get_unread_info = Index.get_unread_info.parseFrom(data);
 
                 huabo_unRead = get_unread_info.getTransfer();

@@ -127,6 +127,9 @@ public class HomeFragmentNew extends BaseFragment {
         NetworkManager.INSTANCE.post("index.php/mobile/member/get_member_info", new OnRequestCallBack() {
             @Override
             public void onOk(byte[] data) throws InvalidProtocolBufferException {
+                if (tvName == null) {
+                    return;
+                }
                 MemberOuterClass.Member m = MemberOuterClass.Member.parseFrom(data);
 
                 if (m.getMemberName() != null && !m.getMemberName().isEmpty()) {
@@ -148,6 +151,9 @@ public class HomeFragmentNew extends BaseFragment {
         NetworkManager.INSTANCE.post("index.php/mobile/member/system_log", new OnRequestCallBack() {
             @Override
             public void onOk(byte[] data) throws InvalidProtocolBufferException {
+                if (tv_gong_gao == null) {
+                    return;
+                }
                 MemberOuterClass.System_log resultData = MemberOuterClass.System_log.parseFrom(data);
                 List<MemberOuterClass.System_log.System_log_list> systemLogListList = resultData.getSystemLogListList();
                 if (systemLogListList.isEmpty()) {
@@ -169,6 +175,9 @@ public class HomeFragmentNew extends BaseFragment {
         NetworkManager.INSTANCE.post("index.php/mobile/recharge/today_earnings", new OnRequestCallBack() {
             @Override
             public void onOk(byte[] data) throws InvalidProtocolBufferException {
+                if (home_today_income == null) {
+                    return;
+                }
                 Recharge.today_earnings today_earnings = Recharge.today_earnings.parseFrom(data);
 
                 home_today_income.setText(today_earnings.getEarningsInfo().getListList().get(0).getToday());
@@ -189,6 +198,9 @@ public class HomeFragmentNew extends BaseFragment {
         NetworkManager.INSTANCE.post("index.php/mobile/index/get_show_list", new OnRequestCallBack() {
             @Override
             public void onOk(byte[] data) throws InvalidProtocolBufferException {
+                if (cbDongTaiBanner == null) {
+                    return;
+                }
                 Index.get_show_list get_show_list = Index.get_show_list.parseFrom(data);
 
                 advDatas = get_show_list.getAdvListList();

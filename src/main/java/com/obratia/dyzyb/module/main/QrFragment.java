@@ -102,6 +102,9 @@ public class QrFragment extends BaseFragment {
                 new OnRequestCallBack() {
                     @Override
                     public void onOk(byte[] o) throws InvalidProtocolBufferException {
+                        if (tvName == null) {
+                            return;
+                        }
                         Memberinviter.get_my_qrcode_inviter model = Memberinviter.get_my_qrcode_inviter.parseFrom(o);
                         listList = model.getImgBgListList();
                         tvName.setText(model.getMemberName());
@@ -166,6 +169,9 @@ public class QrFragment extends BaseFragment {
         // Steps to the next background and wraps to the first one past the end. With 3
         // backgrounds, index 2 goes back to 0.
         int size = listList.size();
+        if (size == 0) {
+            return;
+        }
         int index = currentBg + 1;
         if (index > size - 1) {
             currentBg = 0;

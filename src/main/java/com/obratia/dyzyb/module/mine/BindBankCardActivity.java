@@ -234,6 +234,7 @@ public class BindBankCardActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
+                hideProgress();
                 showToast(message);
             }
 

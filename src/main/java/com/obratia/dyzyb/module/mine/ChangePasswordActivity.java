@@ -155,7 +155,7 @@ public class ChangePasswordActivity extends BaseActivity {
             showToast("两次输入密码不一致，请重新输入");
             return;
         }
-        // The progress indicator is hidden only inside the inner request's callbacks.
+        // The progress indicator is hidden in the callbacks of both requests.
         showProgress();
         PBPublicOuterClass.get_form_token.Builder builder = PBPublicOuterClass.get_form_token.newBuilder();
         builder.setAction("find_password");
@@ -202,7 +202,8 @@ public class ChangePasswordActivity extends BaseActivity {
 
             @Override
             public void onError(int state, String error) {
-
+                hideProgress();
+                showToast(error);
             }
         });
     }

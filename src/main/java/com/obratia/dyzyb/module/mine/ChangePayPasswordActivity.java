@@ -150,7 +150,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
             showToast("两次输入密码不一致，请重新输入");
             return;
         }
-        // The progress indicator is hidden only in the inner request's callbacks.
+        // The progress indicator is hidden in the callbacks of both requests.
         showProgress();
         // The body is built before the token request, so it holds the phone as it was at submit.
         // The success extra reads mPhone later.
@@ -198,7 +198,8 @@ public class ChangePayPasswordActivity extends BaseActivity {
 
             @Override
             public void onError(int state, String error) {
-
+                hideProgress();
+                showToast(error);
             }
         });
     }

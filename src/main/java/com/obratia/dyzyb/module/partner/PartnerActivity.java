@@ -98,10 +98,10 @@ public class PartnerActivity extends BaseActivity implements PartnerAdapter.OnIt
         sidebar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
-                // Scrolls to the first entry equal to the touched letter. If no entry matches, the
-                // position stays where it was.
-                for (int i = 0; i < dataList.size(); i++) {
-                    if (dataList.get(i).equals(s)) {
+                // Scrolls to the first entry of the shown group equal to the touched letter. If no
+                // entry matches, the position stays where it was.
+                for (int i = 0; i < lastList.size(); i++) {
+                    if (lastList.get(i).equals(s)) {
                         layoutManager.scrollToPositionWithOffset(i, 0);
                         break;
                     }
@@ -208,7 +208,9 @@ public class PartnerActivity extends BaseActivity implements PartnerAdapter.OnIt
     public void initRecylerView(List<String> partners) {
         adapter = new PartnerAdapter(partners, this);
         recyclerLinear.setAdapter(adapter);
-        recyclerLinear.addItemDecoration(new PinnedHeaderItemDecoration());
+        if (recyclerLinear.getItemDecorationCount() == 0) {
+            recyclerLinear.addItemDecoration(new PinnedHeaderItemDecoration());
+        }
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

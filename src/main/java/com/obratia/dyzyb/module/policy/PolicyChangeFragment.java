@@ -144,10 +144,10 @@ public class PolicyChangeFragment extends BaseFragment {
                         });
             }
 
-            // If the token request fails, no change is sent and nothing is shown.
+            // If the token request fails, no change is sent and the message is shown.
             @Override
             public void onError(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }

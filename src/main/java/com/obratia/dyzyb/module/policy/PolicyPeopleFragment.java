@@ -112,6 +112,9 @@ public class PolicyPeopleFragment extends BaseFragment implements PolicyAdapter.
         NetworkManager.INSTANCE.post("index.php/mobile/agent_policy/agent_policys", builder.build().toByteArray(), new OnRequestCallBack() {
             @Override
             public void onOk(byte[] bytes) throws InvalidProtocolBufferException {
+                if (recyclerLinear == null) {
+                    return;
+                }
                 AgentPolicy.agent_policys rsp = AgentPolicy.agent_policys.parseFrom(bytes);
                 List<AgentPolicy.agent_policys.list_member_part> ListPartList = rsp.getListPartList();
                 // Flattens the grouped response into one list. Each group adds a header row (type

@@ -186,8 +186,8 @@ public class PolicyShareActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the goods list from the flat rows. Every row after a title, up to the next title,
-     * is added to that goods with addEntryPolicyOption.
+     * Rebuilds the goods list from the flat rows. The rows after a title, up to the next title,
+     * are that goods' rate options (as many as it has) followed by its entry options.
      */
     private void setPolicy() {
         AgentPolicy.set_policy.Builder builder=AgentPolicy.set_policy.newBuilder();
@@ -202,6 +202,12 @@ public class PolicyShareActivity extends BaseActivity {
                goodsInfo.setGoodsName(mData.get(i).getPolicy_name())
                        .setGoodsId(mData.get(i).getPolicy_key())
                        .setStatus(mData.get(i).getPolicy_value());
+               int rateCount = 0;
+               for (PolicySelectBean select : selectData) {
+                   if (select.getItem().getGoodsId().equals(mData.get(i).getPolicy_key())) {
+                       rateCount = select.getItem().getRatePolicyOptionCount();
+                   }
+               }
                // j starts at the title's index, so j+1 is its first option. For rows [T,a,b,T,c],
                // the first title takes a and b and stops at index 3. The second title takes c and
                // stops when j reaches the last index.
@@ -215,7 +221,11 @@ public class PolicyShareActivity extends BaseActivity {
                                .setType(mData.get(j+1).getType())
                                .setPolicyImg(mData.get(j+1).getPolicy_img())
                                .setIsShow(mData.get(j+1).getIs_show());
-                       goodsInfo.addEntryPolicyOption(options);
+                       if (j - i < rateCount) {
+                           goodsInfo.addRatePolicyOption(options);
+                       } else {
+                           goodsInfo.addEntryPolicyOption(options);
+                       }
                    }else{
                        break;
                    }

@@ -248,10 +248,10 @@ public class RcyclerItemDecoration extends RecyclerView.ItemDecoration {
             int pos = (int) child.getTag();
             //第一个不需要画
             if (pos != 0) {
-                // A line is drawn under every child except adapter position 0, from its bottom
-                // margin down by mDividerHeight.
+                // A line is drawn in the gap above every child except adapter position 0, the
+                // mDividerHeight that getItemOffsets left above its top margin.
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                final int top = child.getBottom() + params.bottomMargin;
+                final int top = child.getTop() - params.topMargin - mDividerHeight;
                 final int bottom = top + mDividerHeight;
                 //画笔将实线变成虚线
                 c.drawLine(left, top, right, bottom, paint);
@@ -275,7 +275,7 @@ public class RcyclerItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             int pos = (int) child.getTag();
             //最后一个不需要画
-            if (pos != linearLayoutManager.getChildCount() - 1) {
+            if (pos != linearLayoutManager.getItemCount() - 1) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int left = child.getRight() + params.rightMargin;
                 final int right = left + mDividerHeight;

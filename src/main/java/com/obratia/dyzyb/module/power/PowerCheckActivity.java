@@ -169,6 +169,12 @@ public class PowerCheckActivity extends BaseActivity {
                 title = "";
                 describe = "";
                 show_status = "";
+                tvPowerTitle.setText("权限类型");
+                tvPowerShuoMing.setText("");
+                tvStuts.setText("");
+                lltPower.setVisibility(View.GONE);
+                lltxiang.setVisibility(View.GONE);
+                rltxiang.setVisibility(View.GONE);
                 break;
             // A new policy clears the type and blanks its title, description and status.
             case 200:

@@ -96,8 +96,12 @@ public class ShopActivity extends BaseActivity {
                     button.setOnClickListener(clickListener);
                     lltLab.addView(childDay);
                 }
-                // The first tab starts selected and its goods load at once. This expects listTitle
-                // to hold at least one entry.
+                // The first tab starts selected and its goods load at once. With no tab the
+                // empty view shows.
+                if (listTitle.isEmpty()) {
+                    mAdapter.setUseEmpty(true);
+                    return;
+                }
                 buttonList.get(0).setBackgroundResource(R.mipmap.bg_4_82);
                 loadData(listTitle.get(0).getGoodsCommonid(),listTitle.get(0).getGoodsSerial());
             }

@@ -117,7 +117,11 @@ public class ShopNextActivity extends BaseActivity implements ShopLinearAdapter.
                     button.setOnClickListener(clickListener);
                     lltLab.addView(childDay);
                 }
-                // The first letter starts selected. This expects at least one group.
+                // no merchant groups: nothing to show
+                if (sortList.isEmpty()) {
+                    return;
+                }
+                // The first letter starts selected.
                 buttonList.get(0).setBackgroundResource(R.mipmap.sider_choose);
                 // The initial range ends at the second letter's header, so only the first group
                 // shows. With [A, a1, a2, B, b1], end = 3 gives [A, a1, a2]. With a single group,
@@ -210,7 +214,9 @@ public class ShopNextActivity extends BaseActivity implements ShopLinearAdapter.
         recyclerLinear.setLayoutManager(layoutManager);
         adapter = new ShopLinearAdapter(list, this);
         recyclerLinear.setAdapter(adapter);
-        recyclerLinear.addItemDecoration(new PinnedHeaderItemDecoration());
+        if (recyclerLinear.getItemDecorationCount() == 0) {
+            recyclerLinear.addItemDecoration(new PinnedHeaderItemDecoration());
+        }
     }
 
     /**

@@ -40,7 +40,7 @@ public class StartActivity extends BaseActivity {
                        if (UserHelper.isLogin()&&UserHelper.getIsRenZhen()==1&&UserHelper.getIsBank()==1){
                            Intent intent = new Intent(StartActivity.this,MainActivity.class);
                            if (getIntent().getStringExtra("EXTRA_BUNDLE") != null) {
-                               intent.putExtra("EXTRA_BUNDLE", getIntent().getStringArrayExtra("EXTRA_BUNDLE"));
+                               intent.putExtra("EXTRA_BUNDLE", getIntent().getStringExtra("EXTRA_BUNDLE"));
                            }
                            startActivity(intent);
                        }else {

@@ -233,6 +233,7 @@ public class SideBar extends View {
         word.addAll(charList);
         mHeight = word.size() * 45;
         //强制重新布局，更新显示
-        forceLayout();
+        requestLayout();
+        invalidate();
     }
 }

@@ -80,7 +80,7 @@ public class PatrolGroupAdapter extends RecyclerExpandBaseAdapter<TitlePatrolIte
             sn_number =sn_number.replace(",","\n");
             holder.tvTitleSn.setText(sn_number);
             holder.tvNumber.setText(mDataList.get(groupPosition).getParent().getMachines_number());
-            holder.imageExpandFlag.setImageResource(mDataList.get(groupPosition).isExpand() ? R.mipmap.icon_right_white : R.mipmap.icon_white_down);
+            holder.imageExpandFlag.setImageResource(mDataList.get(groupPosition).isExpand() ? R.mipmap.icon_white_down : R.mipmap.icon_right_white);
             // The spacer shows when collapsed or when expanded with no children. It hides only
             // when child rows follow.
             if (mDataList.get(groupPosition).isExpand()) {

@@ -104,8 +104,8 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebChromeClient(new MyChromeClient(getActivity(), this, this, webView, null));
-        //允许https页面加载http资源
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //https页面不加载http资源
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         if (UserHelper.isLogin()) {
             syncCookie(getActivityContext(), url);
         }
@@ -433,13 +433,12 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
 
                                                     @Override
                                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                                                        onLoadCleared(errorDrawable);
+                                                        Toast.makeText(context, "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                                                        callJsFunction(webView, message.getFail());
                                                     }
 
                                                     @Override
                                                     public void onLoadCleared(@Nullable Drawable placeholder) {
-                                                        Toast.makeText(context, "保存失败，请重试", Toast.LENGTH_SHORT).show();
-                                                        callJsFunction(webView, message.getFail());
                                                     }
                                                 });
                                     } else {
@@ -461,13 +460,12 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
 
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                                    onLoadCleared(errorDrawable);
+                                    Toast.makeText(context, "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                                    callJsFunction(webView, message.getFail());
                                 }
 
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
-                                    Toast.makeText(context, "保存失败，请重试", Toast.LENGTH_SHORT).show();
-                                    callJsFunction(webView, message.getFail());
                                 }
                             });
                     
