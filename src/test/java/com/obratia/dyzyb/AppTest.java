@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -74,12 +75,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Holds the backend's replies on these paths until the returned latch is released. */
+    /** Holds the backend's replies on these paths until the returned latch is released (15 s at most). */
     protected CountDownLatch holdReplies(String... paths) {
         CountDownLatch latch = new CountDownLatch(1);
         for (String path : paths) {
             backend.routeFirst(path, c -> {
-                latch.await();
+                latch.await(15, TimeUnit.SECONDS);
                 return null;
             });
         }
