@@ -207,11 +207,12 @@ final class PolicyRoutes implements Backend.Module {
                     return Backend.Reply.fail(400, "政策不存在");
                 }
                 Map<String, String> values = new HashMap<>();
-                // options are matched by key within the list they come in
+                // options are matched by key within the list they come in: the rate options first
                 List<AgentPolicy.policy_option> sent = new ArrayList<>(info.getRatePolicyOptionList());
                 sent.addAll(info.getEntryPolicyOptionList());
-                for (AgentPolicy.policy_option o : sent) {
-                    Option option = option(info.getRatePolicyOptionList().contains(o) ? goods.rate_policy_option
+                for (int k = 0; k < sent.size(); k++) {
+                    AgentPolicy.policy_option o = sent.get(k);
+                    Option option = option(k < info.getRatePolicyOptionCount() ? goods.rate_policy_option
                             : goods.entry_policy_option, o.getPolicyKey());
                     if (option == null) {
                         return Backend.Reply.fail(400, "参数错误");

@@ -191,11 +191,7 @@ public class TransferTest extends AppTest {
         Intent picked = new Intent().putExtra("name", "李四").putExtra("phone", "13800000002").putExtra("id", "1002")
                 .putExtra("goods_id", "1").putExtra("goods_name", "星驿付").putExtra("sn_up_code", "XY100000101")
                 .putExtra("sn_code", "XY100000101").putExtra("sn_number", "1");
-        int[] pickers = {R.id.tv_name, R.id.tv_select_produce, R.id.ll_select_sn_number};
-        for (int i = 0; i < 3; i++) {
-            click(form, pickers[i]);
-            shadowOf(form).receiveResult(nextStarted(form), 200 + 100 * i, picked);
-        }
+        pickAll(form, picked);
         click(form, R.id.btn_submit);
         waitFor(() -> "SN号XY100000101不可划拨".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
@@ -208,11 +204,7 @@ public class TransferTest extends AppTest {
                 .putExtra("sn_code", "XY100000001").putExtra("sn_number", "1");
         for (Class<? extends Activity> cls : Arrays.asList(AllowActivity.class, AllowBackActivity.class)) {
             Activity form = start(cls);
-            int[] pickers = {R.id.tv_name, R.id.tv_select_produce, R.id.ll_select_sn_number};
-            for (int i = 0; i < 3; i++) {
-                click(form, pickers[i]);
-                shadowOf(form).receiveResult(nextStarted(form), 200 + 100 * i, picked);
-            }
+            pickAll(form, picked);
             click(form, R.id.tv_select_produce);
             shadowOf(form).receiveResult(nextStarted(form), 300, new Intent().putExtra("goods_id", "2").putExtra("goods_name", "中付"));
             assertEquals("", text(form, R.id.tv_number));
@@ -230,6 +222,15 @@ public class TransferTest extends AppTest {
         adapter.getLoadMoreModule().loadMoreToLoading();
         waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
         assertEquals(10, rows(a));
+    }
+
+    /** Hands the form's partner, product and SN pickers (results 200, 300, 400) the same chosen values. */
+    private static void pickAll(Activity form, Intent picked) {
+        int[] pickers = {R.id.tv_name, R.id.tv_select_produce, R.id.ll_select_sn_number};
+        for (int i = 0; i < 3; i++) {
+            click(form, pickers[i]);
+            shadowOf(form).receiveResult(nextStarted(form), 200 + 100 * i, picked);
+        }
     }
 
     private static RecyclerView tabList(AppCompatActivity a, int tab) {
