@@ -62,7 +62,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 显示进度框，最多 seconds 秒后自动关闭
      */
-    public void RequestCountDown(int seconds) {
+    public void requestCountDown(int seconds) {
         showProgress();
         handler.postDelayed(this::hideProgress, seconds * 1000L);
     }
@@ -108,7 +108,7 @@ public class BaseActivity extends AppCompatActivity {
         }.start();
     }
 
-    public static int px2dp(Context context, float dpValue) {
+    public static int dp2px(Context context, float dpValue) {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

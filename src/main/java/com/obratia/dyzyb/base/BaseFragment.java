@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
         startActivity(new Intent(mContext, cls));
     }
 
-    public static int px2dp(Context context, float dpValue) {
-        return BaseActivity.px2dp(context, dpValue);
+    public static int dp2px(Context context, float dpValue) {
+        return BaseActivity.dp2px(context, dpValue);
     }
 }

@@ -42,7 +42,7 @@ public class MainApplication extends Application {
         super.onCreate();
         // Set first so that getInstance() and getAppContext() already return this object while the
         // helpers below are being initialised.
-        instance = MainApplication.this;
+        instance = this;
         myActivityLifecycle = new MyActivityLifecycle();
         registerActivityLifecycleCallbacks(myActivityLifecycle);
         NetworkManager.INSTANCE.init(this);

@@ -22,7 +22,7 @@ public class APKVersionCodeUtils {
         }
     }
 
-    public void checkVerison(byte[] data, Context context) {
+    public void checkVersion(byte[] data, Context context) {
         Index.get_app_version_info info;
         try {
             info = Index.get_app_version_info.parseFrom(data);

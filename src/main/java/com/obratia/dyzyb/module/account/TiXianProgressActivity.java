@@ -65,7 +65,7 @@ public class TiXianProgressActivity extends BaseActivity {
         for (Recharge.My_earnings.wallet_list wallet : wallets) {
             View view = View.inflate(this, R.layout.item_zhandan, null);
             Button button = view.findViewById(R.id.button);
-            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px2dp(mContext, 40), 1.0f));
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext, 40), 1.0f));
             button.setText(wallet.getWalletName());
             button.setTag(wallet.getWalletId());
             button.setOnClickListener(this::selectWallet);

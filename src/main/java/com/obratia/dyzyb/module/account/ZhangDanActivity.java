@@ -215,7 +215,7 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
             buttonList.add(button);
             // Height is 40 dp converted to pixels. Weight 1 makes the buttons share the strip
             // equally.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px2dp(mContext, 40), 1.0f);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext, 40), 1.0f);
             view.setLayoutParams(layoutParams);
             button.setText(item.getTitle());
             button.setTag(item.getType());
@@ -432,7 +432,7 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
     }
 
     // Despite the name, converts a dp value to pixels using the screen density
-    public static int px2dp(Context context, float dpValue) {
+    public static int dp2px(Context context, float dpValue) {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(dm);

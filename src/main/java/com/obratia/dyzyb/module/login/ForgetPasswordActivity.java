@@ -141,7 +141,6 @@ public class ForgetPasswordActivity extends BaseActivity {
         NetworkManager.INSTANCE.post("index.php/mobile/index/get_form_token", builder.build().toByteArray(), new OnRequestCallBack() {
             @Override
             public void onOk(byte[] bytes) throws InvalidProtocolBufferException {
-                PBPublicOuterClass.get_form_token.parseFrom(bytes);
                 String token=PBPublicOuterClass.get_form_token.parseFrom(bytes).getFormToken();
 
                 Connect.sms_register.Builder builder = Connect.sms_register.newBuilder();
@@ -198,9 +197,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         builder.setPhone(mPhone);
         builder.setType("3");
 
-        Connect.captcha mcaptcha = builder.build();
         showProgress();
-        NetworkManager.INSTANCE.post("index.php/mobile/connect/get_sms_captcha", mcaptcha.toByteArray(), new OnRequestCallBack() {
+        NetworkManager.INSTANCE.post("index.php/mobile/connect/get_sms_captcha", builder.build().toByteArray(), new OnRequestCallBack() {
 
             @Override
             public void onOk(byte[] bytes) {

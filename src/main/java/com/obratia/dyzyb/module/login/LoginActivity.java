@@ -118,7 +118,6 @@ public class LoginActivity extends BaseActivity {
         NetworkManager.INSTANCE.post("index.php/mobile/index/get_form_token", builder.build().toByteArray(), new OnRequestCallBack() {
             @Override
             public void onOk(byte[] bytes) throws InvalidProtocolBufferException {
-                PBPublicOuterClass.get_form_token.parseFrom(bytes);
                 String token = PBPublicOuterClass.get_form_token.parseFrom(bytes).getFormToken();
 
 
@@ -165,7 +164,6 @@ public class LoginActivity extends BaseActivity {
         showToast("登录成功");
         UserBean user = new UserBean();
         user.setKey(loginInfo.getKey());
-        user.setChat_id(loginInfo.getChatId());
         user.setChat_id(loginInfo.getChatId());
         user.setChat_pwd(loginInfo.getChatPwd());
         user.setPush_id(loginInfo.getPushId());
@@ -288,7 +286,7 @@ public class LoginActivity extends BaseActivity {
             public void onOk(byte[] bytes) {
                 // The version check starts on create, separate from login. APKVersionCodeUtils
                 // handles the response.
-                new APKVersionCodeUtils().checkVerison(bytes, mContext);
+                new APKVersionCodeUtils().checkVersion(bytes, mContext);
             }
 
             @Override

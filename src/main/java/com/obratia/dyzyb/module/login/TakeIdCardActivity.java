@@ -107,15 +107,15 @@ public class TakeIdCardActivity extends BaseActivity {
 
         textureListener = new TextureView.SurfaceTextureListener() {
             @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                 // setupCamera() has to run first, since it sets mCameraId and mPreviewSize for
                 // openCamera() and startPreview(). If no camera passes its filter, both stay null.
-                setupCamera(i,i1);
+                setupCamera(width,height);
                 openCamera();
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
             }
 
@@ -310,17 +310,17 @@ public class TakeIdCardActivity extends BaseActivity {
     }
 
     /**
-     * alpha is in degrees. Because the source is recycled unless createBitmap handed back the same
+     * The angle is in degrees. Because the source is recycled unless createBitmap handed back the same
      * instance, callers must not reuse origin afterwards.
      */
-    private Bitmap rotateBitmap(Bitmap origin, float alpha) {
+    private Bitmap rotateBitmap(Bitmap origin, float degrees) {
         if (origin == null) {
             return null;
         }
         int width = origin.getWidth();
         int height = origin.getHeight();
         Matrix matrix = new Matrix();
-        matrix.setRotate(alpha);
+        matrix.setRotate(degrees);
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
         if (newBM.equals(origin)) {
             return newBM;

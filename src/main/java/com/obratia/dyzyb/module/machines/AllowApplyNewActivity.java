@@ -105,8 +105,8 @@ public class AllowApplyNewActivity extends BaseActivity {
 
                     button.setTag(goods.getGoodsCommonid());
                     buttonList.add(button);
-                    // Each tab gets weight 1 and a height from px2dp(mContext, 40).
-                    inflate.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px2dp(mContext, 40), 1));
+                    // Each tab gets weight 1 and a height from dp2px(mContext, 40).
+                    inflate.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext, 40), 1));
                     button.setText(goods.getGoodsSerial());
 
                     button.setOnClickListener(clickListener);

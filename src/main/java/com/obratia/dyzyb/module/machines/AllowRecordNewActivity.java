@@ -82,7 +82,7 @@ public class AllowRecordNewActivity extends BaseActivity {
                     button.setText(goods.getGoodsSerial());
                     button.setOnClickListener(clickListener);
                     buttonList.add(button);
-                    inflate.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px2dp(mContext, 40), 1));
+                    inflate.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext, 40), 1));
                     lltLab.addView(inflate);
                 }
                 if (!buttonList.isEmpty()) {

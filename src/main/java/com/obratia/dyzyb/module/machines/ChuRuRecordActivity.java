@@ -111,7 +111,7 @@ public class ChuRuRecordActivity extends BaseActivity {
                     commonIdList.add(goods.getGoodsCommonid());
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                            px2dp(mContext, 40), 1);
+                            dp2px(mContext, 40), 1);
                     view.setLayoutParams(params);
                     button.setText(goods.getGoodsSerial());
                     button.setOnClickListener(clickListener);

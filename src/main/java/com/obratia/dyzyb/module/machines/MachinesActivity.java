@@ -132,8 +132,8 @@ public class MachinesActivity extends BaseActivity {
                             button.setTag(bean.getGoodsSerial());
                             buttonList.add(button);
                             // A weight of 1 spreads the buttons evenly across lltLab. The height
-                            // comes from px2dp with 40.
-                            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, px2dp(mContext, 40), 1));
+                            // comes from dp2px with 40.
+                            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp2px(mContext, 40), 1));
                             button.setText(bean.getGoodsSerial());
                             button.setOnClickListener(clickListener);
                             lltLab.addView(view);

@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.llt_6:
             case R.id.llt_7:
             case R.id.llt_8:
-                FlipAnimatorXViewShow(view);
+                flipAnimatorXViewShow(view);
                 break;
         }
     }
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String msg){
                     mContext.runOnUiThread(() -> {
                         showToast("聊天暂时登录失败");
                     });
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 翻转
      */
-    public void FlipAnimatorXViewShow(View oldView) {
+    public void flipAnimatorXViewShow(View oldView) {
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(oldView, "rotationX", 0.0F, 360F);
         animator.setDuration(1000);

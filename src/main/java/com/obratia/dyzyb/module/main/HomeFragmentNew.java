@@ -119,7 +119,7 @@ public class HomeFragmentNew extends BaseFragment {
         view.setLayoutParams(params);
 
         ViewGroup.LayoutParams params1 = rv_top.getLayoutParams();
-        params1.height = StatusBarUtil.getStatusBarHeight(mContext) + px2dp(mContext, 40);
+        params1.height = StatusBarUtil.getStatusBarHeight(mContext) + dp2px(mContext, 40);
         rv_top.setLayoutParams(params1);
     }
 

@@ -101,11 +101,11 @@ public class QrFragment extends BaseFragment {
         NetworkManager.INSTANCE.post("index.php/mobile/Memberinviter/get_my_qrcode_inviter",
                 new OnRequestCallBack() {
                     @Override
-                    public void onOk(byte[] o) throws InvalidProtocolBufferException {
+                    public void onOk(byte[] data) throws InvalidProtocolBufferException {
                         if (tvName == null) {
                             return;
                         }
-                        Memberinviter.get_my_qrcode_inviter model = Memberinviter.get_my_qrcode_inviter.parseFrom(o);
+                        Memberinviter.get_my_qrcode_inviter model = Memberinviter.get_my_qrcode_inviter.parseFrom(data);
                         listList = model.getImgBgListList();
                         tvName.setText(model.getMemberName());
                         GlideHelper.INSTANCE.loadImage(ivBg, model.getImgBgListList().get(0).getAdvCode());
@@ -122,7 +122,7 @@ public class QrFragment extends BaseFragment {
                         // Left is measured against the screen width and top against the background
                         // view's current height, so the top offset only matches once ivBg has been
                         // laid out.
-                        layoutParams.setMargins((int) (getPMWith() * left), (int) (ivBg.getHeight() * top), 0, 0);
+                        layoutParams.setMargins((int) (getScreenWidth() * left), (int) (ivBg.getHeight() * top), 0, 0);
                         tvQr.setLayoutParams(layoutParams);
 
                         // Centres the name under the QR box. A 300px box and a 100px name give
@@ -134,7 +134,7 @@ public class QrFragment extends BaseFragment {
                         // Keeps the name directly below the QR box, whatever the box's new top
                         // margin is.
                         layoutParams.addRule(RelativeLayout.BELOW, tvQr.getId());
-                        layoutParams.setMargins(nameMarginLeft + (int) (getPMWith() * left), 0, 0, 0);
+                        layoutParams.setMargins(nameMarginLeft + (int) (getScreenWidth() * left), 0, 0, 0);
                         tvName.setLayoutParams(layoutParams);
                     }
 
@@ -155,11 +155,11 @@ public class QrFragment extends BaseFragment {
     /**
      * Full display width in pixels, used as the base for the left percentage.
      */
-    private int getPMWith() {
-        WindowManager wm1 = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics outMetrics1 = new DisplayMetrics();
-        wm1.getDefaultDisplay().getMetrics(outMetrics1);
-        return outMetrics1.widthPixels;
+    private int getScreenWidth() {
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(outMetrics);
+        return outMetrics.widthPixels;
     }
 
     /**
@@ -186,14 +186,14 @@ public class QrFragment extends BaseFragment {
         float top = Float.valueOf(listList.get(currentBg).getTop()) / 100;
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tvQr.getLayoutParams());
-        layoutParams.setMargins((int) (getPMWith() * left), (int) (ivBg.getHeight() * top), 0, 0);
+        layoutParams.setMargins((int) (getScreenWidth() * left), (int) (ivBg.getHeight() * top), 0, 0);
         tvQr.setLayoutParams(layoutParams);
 
         int nameMarginLeft = (tvQr.getMeasuredWidth() - tvName.getWidth()) / 2;
         Log.e("mango", "" + tvName.getMeasuredWidth());
         layoutParams = new RelativeLayout.LayoutParams(tvName.getLayoutParams());
         layoutParams.addRule(RelativeLayout.BELOW, tvQr.getId());
-        layoutParams.setMargins(nameMarginLeft + (int) (getPMWith() * left), 0, 0, 0);
+        layoutParams.setMargins(nameMarginLeft + (int) (getScreenWidth() * left), 0, 0, 0);
         tvName.setLayoutParams(layoutParams);
     }
 

@@ -77,11 +77,11 @@ public class FeedBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
-                showToast(s);
+            public void onError(int code, String msg){
+                showToast(msg);
                 hideProgress();
                 // A 200 code in onError still closes the screen after the message is shown.
-                if (i == 200) {
+                if (code == 200) {
                     finish();
                 }
             }

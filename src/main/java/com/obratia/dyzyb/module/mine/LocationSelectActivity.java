@@ -99,9 +99,9 @@ public class LocationSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg){
                 hideProgress();
-                showToast(s);
+                showToast(msg);
             }
         });
     }

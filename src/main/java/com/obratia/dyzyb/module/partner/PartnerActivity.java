@@ -162,7 +162,7 @@ public class PartnerActivity extends BaseActivity implements PartnerAdapter.OnIt
 
                     buttonList.add(button);//add(button)到list里面
                     LinearLayout.LayoutParams linearParams =
-                            new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px2dp(mContext, 20.0F), 1.0F);
+                            new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext, 20.0F), 1.0F);
 
                     inflate.setLayoutParams(linearParams);
                     button.setText(sortList.get(i));

@@ -116,7 +116,6 @@ public class PolicyChangeFragment extends BaseFragment {
         NetworkManager.INSTANCE.post("index.php/mobile/index/get_form_token", builder.build().toByteArray(), new OnRequestCallBack() {
             @Override
             public void onOk(byte[] bytes) throws InvalidProtocolBufferException {
-                PBPublicOuterClass.get_form_token.parseFrom(bytes);
                 Log.e("ljjtoken",PBPublicOuterClass.get_form_token.parseFrom(bytes).getFormToken());
                 String formToken = PBPublicOuterClass.get_form_token.parseFrom(bytes).getFormToken();
                 AgentPolicy.modify_partner_policy.Builder builder = AgentPolicy.modify_partner_policy.newBuilder();

@@ -312,7 +312,7 @@ public class PowerChangeActivity extends BaseActivity {
                     public void onOk(byte[] data) throws InvalidProtocolBufferException {
                         PBPublicOuterClass.get_form_token response = PBPublicOuterClass.get_form_token.parseFrom(data);
                         final String token = response.getFormToken();
-                        RequestCountDown(15);
+                        requestCountDown(15);
                         AgentPolicy.setting.Builder builder2 = AgentPolicy.setting.newBuilder();
                         builder2.setKey(key);
                         // The name field carries the goods serial.

@@ -89,8 +89,8 @@ public class PowerChangeRecordActivity extends BaseActivity{
                     button.setTag(list.getGoodsCommonid());
                     buttonList.add(button);
                     // Weight 1 makes the tabs share the row's width equally. The height comes from
-                    // px2dp(mContext,40).
-                    view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px2dp(mContext,40),1));
+                    // dp2px(mContext,40).
+                    view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext,40),1));
                     button.setText(list.getGoodsSerial());
                     button.setOnClickListener(clickListener);
                     lltLab.addView(view);

@@ -91,7 +91,7 @@ public class ShopActivity extends BaseActivity {
                     StringBuffer tag=new StringBuffer().append(g.getGoodsCommonid()).append(",").append(g.getGoodsSerial());
                     button.setTag(tag);
                     buttonList.add(button);
-                    childDay.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px2dp(mContext, 40), 1));
+                    childDay.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext, 40), 1));
                     button.setText(g.getGoodsSerial());
                     button.setOnClickListener(clickListener);
                     lltLab.addView(childDay);

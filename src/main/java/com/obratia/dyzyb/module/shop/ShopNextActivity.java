@@ -112,7 +112,7 @@ public class ShopNextActivity extends BaseActivity implements ShopLinearAdapter.
                     View childDay = View.inflate(ShopNextActivity.this, R.layout.item_partner, null);
                     button = (Button) childDay.findViewById(R.id.button);
                     buttonList.add(button);
-                    childDay.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px2dp(mContext, 20), 1));
+                    childDay.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext, 20), 1));
                     button.setText(sort);
                     button.setOnClickListener(clickListener);
                     lltLab.addView(childDay);

@@ -67,16 +67,16 @@ public class GuideActivity extends BaseActivity {
        // 图片滑动状态监听
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
             @Override
-            public void onPageSelected(int arg0) {
-                if (arg0 == localImageList.size()-1) {
+            public void onPageSelected(int position) {
+                if (position == localImageList.size()-1) {
                     tv_ti_yuan.setVisibility(View.VISIBLE);
                 } else {
                     tv_ti_yuan.setVisibility(View.GONE);

@@ -53,8 +53,8 @@ public class StartActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
-                showHintDialog(s);
+            public void onError(int code, String msg){
+                showHintDialog(msg);
             }
         });
     }

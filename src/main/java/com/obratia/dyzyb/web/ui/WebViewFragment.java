@@ -135,7 +135,7 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
                     startActivity(LoginActivity.class);
                     return;
                 case 1022:
-                    captureWebView1(context, webViews);
+                    captureWebView(context, webViews);
                     return;
                 case 1534:
                     logout();
@@ -162,7 +162,7 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
                     case 511:
                         QrMessageBean message = GsonUtils.jsonToBean((String) msg.obj, QrMessageBean.class);
                         Log.e("message", message.toString());
-                        captureWebView2(context, webViews, contentLayout, message);
+                        capturePoster(context, webViews, contentLayout, message);
 
                         break;
                     case 2559:
@@ -320,15 +320,15 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
     /**
      * 截取视图并保存到相册
      */
-    public static void captureWebView1(final Context context, View webView) {
+    public static void captureWebView(final Context context, View webView) {
             PermissionHelper.getInstance().getPermission((FragmentActivity) context, new PermissionHelper.PermissionCallBack() {
                 @Override
                 public void onSuccess() {
                     Bitmap bitmap = SaveViewToImageUtil.getViewBitmap(webView);
                     String dirPath = context.getFilesDir().getAbsolutePath() + File.separator + "海云助手";
                     String fileName = System.currentTimeMillis() + ".jpg";
-                    boolean is = ImageUtil.saveImageToGallery(context, bitmap, dirPath, fileName);
-                    if (is) {
+                    boolean saved = ImageUtil.saveImageToGallery(context, bitmap, dirPath, fileName);
+                    if (saved) {
                         Toast.makeText(context, "截图保存成功，请在相册查看", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -353,8 +353,8 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             String dirPath = context.getFilesDir().getAbsolutePath() + File.separator + "海云助手";
-                            boolean is = ImageUtil.saveImageToGallery(context, resource, dirPath, fileName);
-                            Toast.makeText(context, is ? "保存成功，请在相册查看" : "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                            boolean saved = ImageUtil.saveImageToGallery(context, resource, dirPath, fileName);
+                            Toast.makeText(context, saved ? "保存成功，请在相册查看" : "保存失败，请重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -376,7 +376,7 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    public static void captureWebView2(final Context context, final WebView webView, final RelativeLayout contentView, final QrMessageBean message) {
+    public static void capturePoster(final Context context, final WebView webView, final RelativeLayout contentView, final QrMessageBean message) {
 
             PermissionHelper.getInstance().getPermission((FragmentActivity) context, new PermissionHelper.PermissionCallBack() {
                 @Override
@@ -418,8 +418,8 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
                                                         //画一张h5界面上的图片(在底部)
                                                         canvas.drawBitmap(acceBitmap, 0, resource.getHeight() - acceBitmap.getHeight(), null);
 
-                                                        boolean is = ImageUtil.saveImageToGallery(context, newb, dirPath, fileName);
-                                                        if (is) {
+                                                        boolean saved = ImageUtil.saveImageToGallery(context, newb, dirPath, fileName);
+                                                        if (saved) {
                                                             Toast.makeText(context, "保存成功，请在相册查看", Toast.LENGTH_SHORT).show();
                                                             callJsFunction(webView, message.getSuccess());
                                                             ClipboardManager cmb = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -444,8 +444,8 @@ public class WebViewFragment extends BaseFragment implements WebViewClientUtil.W
                                     } else {
                                         String dirPath = context.getFilesDir().getAbsolutePath() + File.separator + "海云助手";
                                         String fileName = System.currentTimeMillis() + ".jpg";
-                                        boolean is = ImageUtil.saveImageToGallery(context, resource, dirPath, fileName);
-                                        if (is) {
+                                        boolean saved = ImageUtil.saveImageToGallery(context, resource, dirPath, fileName);
+                                        if (saved) {
                                             Toast.makeText(context, "保存成功，请在相册查看", Toast.LENGTH_SHORT).show();
                                             callJsFunction(webView, message.getSuccess());
                                             ClipboardManager cmb = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
