@@ -74,8 +74,8 @@ public class PartnerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHolder>
 
         ContentHolder(View itemView) {
             super(itemView);
-            textAdapterContentName = (TextView) itemView.findViewById(R.id.text_adapter_content_name);
-            rlRoot = (RelativeLayout) itemView.findViewById(R.id.rl_root);
+            textAdapterContentName = itemView.findViewById(R.id.text_adapter_content_name);
+            rlRoot = itemView.findViewById(R.id.rl_root);
         }
     }
 
@@ -84,11 +84,11 @@ public class PartnerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHolder>
 
         TitleHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.text_adapter_title_name);
+            tvTitle = itemView.findViewById(R.id.text_adapter_title_name);
         }
     }
 
     public interface OnItemClickListener {
-        void onClick(View view, String member_id);
+        void onClick(View view, String row);
     }
 }

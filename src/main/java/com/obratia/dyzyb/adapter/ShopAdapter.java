@@ -1,7 +1,6 @@
 package com.obratia.dyzyb.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,7 +19,7 @@ public class ShopAdapter extends BaseQuickAdapter<Mystock.goods, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, Mystock.goods item) {
-        GlideHelper.INSTANCE.loadImage((ImageView) helper.getView(R.id.iv_image), item.getGoodsImage());
+        GlideHelper.INSTANCE.loadImage(helper.getView(R.id.iv_image), item.getGoodsImage());
         // tv_count shows getNum() as passed to setText, and all four views are set again on every
         // bind.
         helper.setText(R.id.tv_name, item.getGoodsName())

@@ -75,19 +75,19 @@ public class ShopLinearAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHold
             // the icon and color that the recycled view last had.
             switch (status) {
                 case "0":
-                    contentHolder.ivStatue.setBackgroundResource(R.mipmap.icon_kao);
+                    contentHolder.ivStatus.setBackgroundResource(R.mipmap.icon_kao);
                     contentHolder.tvNumber.setTextColor(Color.parseColor("#39A4CA"));
                     break;
                 case "1":
-                    contentHolder.ivStatue.setBackgroundResource(R.mipmap.icon_yi);
+                    contentHolder.ivStatus.setBackgroundResource(R.mipmap.icon_yi);
                     contentHolder.tvNumber.setTextColor(Color.parseColor("#3EB860"));
                     break;
                 case "2":
-                    contentHolder.ivStatue.setBackgroundResource(R.mipmap.icon_gou);
+                    contentHolder.ivStatus.setBackgroundResource(R.mipmap.icon_gou);
                     contentHolder.tvNumber.setTextColor(Color.parseColor("#E38B34"));
                     break;
                 case "3":
-                    contentHolder.ivStatue.setBackgroundResource(R.mipmap.icon_daijihuo);
+                    contentHolder.ivStatus.setBackgroundResource(R.mipmap.icon_daijihuo);
                     contentHolder.tvNumber.setTextColor(Color.parseColor("#312C61"));
                     break;
             }
@@ -132,15 +132,15 @@ public class ShopLinearAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHold
     static class ContentHolder extends RecyclerView.ViewHolder {
         TextView textAdapterContentName;
         TextView tvNumber;
-        ImageView ivStatue;
+        ImageView ivStatus;
         RelativeLayout rlRoot;
 
         ContentHolder(View itemView) {
             super(itemView);
-            textAdapterContentName = (TextView) itemView.findViewById(R.id.text_adapter_content_name);
-            tvNumber=(TextView) itemView.findViewById(R.id.tv_number);
-            ivStatue=(ImageView) itemView.findViewById(R.id.iv_statue);
-            rlRoot=(RelativeLayout) itemView.findViewById(R.id.rl_root);
+            textAdapterContentName = itemView.findViewById(R.id.text_adapter_content_name);
+            tvNumber= itemView.findViewById(R.id.tv_number);
+            ivStatus= itemView.findViewById(R.id.iv_statue);
+            rlRoot= itemView.findViewById(R.id.rl_root);
         }
     }
 
@@ -148,7 +148,7 @@ public class ShopLinearAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHold
         TextView tvTitle;
         TitleHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.text_adapter_title_name);
+            tvTitle = itemView.findViewById(R.id.text_adapter_title_name);
         }
     }
 

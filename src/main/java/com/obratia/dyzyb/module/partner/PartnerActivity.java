@@ -190,7 +190,7 @@ public class PartnerActivity extends BaseActivity implements PartnerAdapter.OnIt
                 lastList = dataList.subList(0, secondCharter);
                 // Highlights the first button to match the first group being shown.
                 buttonList.get(0).setBackgroundResource(R.mipmap.sider_choose);
-                initRecylerView(lastList);
+                initRecyclerView(lastList);
             }
 
             @Override
@@ -205,7 +205,7 @@ public class PartnerActivity extends BaseActivity implements PartnerAdapter.OnIt
     /**
      * Shows the given slice of dataList with a new adapter.
      */
-    public void initRecylerView(List<String> partners) {
+    public void initRecyclerView(List<String> partners) {
         adapter = new PartnerAdapter(partners, this);
         recyclerLinear.setAdapter(adapter);
         if (recyclerLinear.getItemDecorationCount() == 0) {
@@ -218,32 +218,32 @@ public class PartnerActivity extends BaseActivity implements PartnerAdapter.OnIt
         public void onClick(View v) {
             //索引值
             clickedIndex = -1;
-            int firstPostion = 0;
-            int lastPostion;
+            int firstPosition = 0;
+            int lastPosition;
             for (Button button : buttonList) {
                 clickedIndex++;
                 if (button == v) {
-                    firstPostion = clickedIndex;
+                    firstPosition = clickedIndex;
                     button.setBackgroundResource(R.mipmap.sider_choose);
                 } else {
                     button.setBackgroundResource(R.mipmap.sider_no_choose);
                 }
             }
             //如果存在下个item
-            if (firstPostion + 1 < sortList.size()) {
-                lastPostion = dataList.indexOf(sortList.get(firstPostion + 1));
+            if (firstPosition + 1 < sortList.size()) {
+                lastPosition = dataList.indexOf(sortList.get(firstPosition + 1));
             } else {
-                lastPostion = dataList.size();
+                lastPosition = dataList.size();
             }
 
-            lastList = dataList.subList(dataList.indexOf(sortList.get(firstPostion)), lastPostion);
-            initRecylerView(lastList);
+            lastList = dataList.subList(dataList.indexOf(sortList.get(firstPosition)), lastPosition);
+            initRecyclerView(lastList);
         }
     };
 
     @Override
-    public void onClick(View view, String member_id) {
+    public void onClick(View view, String row) {
         // Opens the partner detail page in a web view for the tapped row's member_id.
-        WebViewActivity.startActivity(mContext, "dist/index.html#/details/partner_detail?member_id=" + memberIds.get(member_id));
+        WebViewActivity.startActivity(mContext, "dist/index.html#/details/partner_detail?member_id=" + memberIds.get(row));
     }
 }

@@ -77,24 +77,23 @@ public class ShopActivity extends BaseActivity {
                 Log.e("ljjresult", "" + title.toString());
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < listDes.size(); i++) {
-                    String zhanxianM = listDes.get(i).getGoodsSerial();
-                    builder.append(zhanxianM);
+                    builder.append(listDes.get(i).getGoodsSerial());
                     builder.append("\n");
                 }
                 tvMessage.setText(builder);
                 for (Mystock.goods  g : listTitle) {
-                    View childDay = View.inflate(mContext, R.layout.item_zhandan, null);
-                    button = (Button) childDay.findViewById(R.id.button);
+                    View letterView = View.inflate(mContext, R.layout.item_zhandan, null);
+                    button = letterView.findViewById(R.id.button);
                     // The tag holds "commonid,serial" so the click handler can recover both by
                     // splitting on the comma. Neither part may contain a comma, or the split gives
                     // other values back.
                     StringBuffer tag=new StringBuffer().append(g.getGoodsCommonid()).append(",").append(g.getGoodsSerial());
                     button.setTag(tag);
                     buttonList.add(button);
-                    childDay.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext, 40), 1));
+                    letterView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext, 40), 1));
                     button.setText(g.getGoodsSerial());
                     button.setOnClickListener(clickListener);
-                    lltLab.addView(childDay);
+                    lltLab.addView(letterView);
                 }
                 // The first tab starts selected and its goods load at once. With no tab the
                 // empty view shows.

@@ -84,8 +84,7 @@ public class ShopNextActivity extends BaseActivity implements ShopLinearAdapter.
                 List<Mystock.list_part> listPar = merchant.getListPartList();
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < listDes.size(); i++) {
-                    String zhanxianM = listDes.get(i).getName();
-                    builder.append(zhanxianM);
+                    builder.append(listDes.get(i).getName());
                     builder.append("\n");
                 }
                 tvMessage.setText(builder.toString());
@@ -109,13 +108,13 @@ public class ShopNextActivity extends BaseActivity implements ShopLinearAdapter.
                 }
                 //字母索引按钮初始化
                 for (String sort : sortList) {
-                    View childDay = View.inflate(ShopNextActivity.this, R.layout.item_partner, null);
-                    button = (Button) childDay.findViewById(R.id.button);
+                    View letterView = View.inflate(ShopNextActivity.this, R.layout.item_partner, null);
+                    button = letterView.findViewById(R.id.button);
                     buttonList.add(button);
-                    childDay.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext, 20), 1));
+                    letterView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mContext, 20), 1));
                     button.setText(sort);
                     button.setOnClickListener(clickListener);
-                    lltLab.addView(childDay);
+                    lltLab.addView(letterView);
                 }
                 // no merchant groups: nothing to show
                 if (sortList.isEmpty()) {
@@ -142,7 +141,7 @@ public class ShopNextActivity extends BaseActivity implements ShopLinearAdapter.
                 // subList returns a view backed by dataList, so dataList must not change size
                 // while lastList is shown.
                 lastList = dataList.subList(0, end);
-                initRecylerView(lastList);
+                initRecyclerView(lastList);
             }
 
             @Override
@@ -201,7 +200,7 @@ public class ShopNextActivity extends BaseActivity implements ShopLinearAdapter.
                 end = dataList.size();
             }
             lastList = dataList.subList(start, end);
-            initRecylerView(lastList);
+            initRecyclerView(lastList);
         }
     };
 
@@ -209,7 +208,7 @@ public class ShopNextActivity extends BaseActivity implements ShopLinearAdapter.
      * Builds a fresh adapter over the given slice, so adapter positions start at 0 within the
      * shown group.
      */
-    public void initRecylerView(List<ShopBean> list) {
+    public void initRecyclerView(List<ShopBean> list) {
         layoutManager = new LinearLayoutManager(this);
         recyclerLinear.setLayoutManager(layoutManager);
         adapter = new ShopLinearAdapter(list, this);
