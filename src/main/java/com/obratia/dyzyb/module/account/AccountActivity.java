@@ -83,11 +83,11 @@ public class AccountActivity extends BaseActivity {
         NetworkManager.INSTANCE.post("index.php/mobile/recharge/my_earnings", new OnRequestCallBack() {
             @Override
             public void onOk(byte[] bytes) throws InvalidProtocolBufferException {
-                Recharge.My_earnings silence = Recharge.My_earnings.parseFrom(bytes);
+                Recharge.My_earnings earnings = Recharge.My_earnings.parseFrom(bytes);
                 // Item clicks index into lists; addData appends, so positions match lists only
                 // while the adapter starts out empty.
-                lists = silence.getWalletArrayList();
-                List<Recharge.My_earnings.Describe> desListList = silence.getDesListList();
+                lists = earnings.getWalletArrayList();
+                List<Recharge.My_earnings.Describe> desListList = earnings.getDesListList();
 
                 StringBuilder str = new StringBuilder();
                 // Each description goes on its own line, with a trailing newline. For example, "a"
@@ -98,7 +98,7 @@ public class AccountActivity extends BaseActivity {
 
                 tvMessage.setText(str.toString());
                 // The bill click handler matches these tabs to wallets by wallet type.
-                tabList = silence.getTabListList();
+                tabList = earnings.getTabListList();
                 mAdapter.addData(lists);
             }
 

@@ -64,8 +64,8 @@ public class TiXianActivity extends BaseActivity implements MoneyTextWatcher.Cou
      * Request code for picking a card and the result code expected back. onActivityResult acts
      * only when both match (100 and 200).
      */
-    public static int GOTOBANKlIST = 100;
-    public static int BACKTOWITHDRAW = GOTOBANKlIST + 100;
+    public static int GOTOBANKLIST = 100;
+    public static int BACKTOWITHDRAW = GOTOBANKLIST + 100;
     private String mpassword;
     private String card_id;
     private float balance = 0;
@@ -112,7 +112,7 @@ public class TiXianActivity extends BaseActivity implements MoneyTextWatcher.Cou
 
             @Override
             public void onError(int code, String errorMsg) {
-                TiXianActivity.this.showToast(errorMsg);
+                showToast(errorMsg);
             }
         });
     }
@@ -130,7 +130,7 @@ public class TiXianActivity extends BaseActivity implements MoneyTextWatcher.Cou
             finish();
 
         });
-        etMoney.addTextChangedListener(new MoneyTextWatcher(etMoney, TiXianActivity.this));
+        etMoney.addTextChangedListener(new MoneyTextWatcher(etMoney, this));
     }
 
 
@@ -154,7 +154,7 @@ public class TiXianActivity extends BaseActivity implements MoneyTextWatcher.Cou
 
             @Override
             public void onError(int code, String errorMsg) {
-                TiXianActivity.this.showToast(errorMsg);
+                showToast(errorMsg);
             }
         });
     }
@@ -164,7 +164,7 @@ public class TiXianActivity extends BaseActivity implements MoneyTextWatcher.Cou
      * passes.
      */
     private void submit() {
-        InputMethodUtils.hideSoftInput(TiXianActivity.this);
+        InputMethodUtils.hideSoftInput(this);
         String money = etMoney.getText().toString();
         if (TextUtils.isEmpty(money)) {
             showToast("请先输入提现金额");
@@ -206,7 +206,7 @@ public class TiXianActivity extends BaseActivity implements MoneyTextWatcher.Cou
         super.onActivityResult(requestCode, resultCode, data);
         // "info" holds the chosen card as JSON. It is shown the same way as the first card from
         // the list.
-        if (requestCode == GOTOBANKlIST && resultCode == BACKTOWITHDRAW) {
+        if (requestCode == GOTOBANKLIST && resultCode == BACKTOWITHDRAW) {
             String recBankJson = data.getStringExtra("info");
             bankCardBean = GsonUtils.jsonToBean(recBankJson, MemberBank.bank.class);
             String card_number = bankCardBean.getBankCard();

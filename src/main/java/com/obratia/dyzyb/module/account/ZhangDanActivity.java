@@ -141,15 +141,15 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
                     NetworkManager.INSTANCE.post("index.php/mobile/recharge/earnings_detail_list", build.build().toByteArray(), new OnRequestCallBack() {
                         @Override
                         public void onOk(byte[] response) throws InvalidProtocolBufferException {
-                            Recharge.Earnings_detail_list messageLite = Recharge.Earnings_detail_list.parseFrom(response);
-                            List<Recharge.Earnings_detail_list.Earnings_detail_array_list> earningsDetailArrayListList = messageLite.getEarningsDetailArrayListList();
+                            Recharge.Earnings_detail_list detailList = Recharge.Earnings_detail_list.parseFrom(response);
+                            List<Recharge.Earnings_detail_list.Earnings_detail_array_list> earningsDetailArrayListList = detailList.getEarningsDetailArrayListList();
                             // The list from the parsed message is copied before use, because
                             // protobuf repeated-field lists cannot be modified. New rows go in
                             // front: 2 new rows plus 5 held rows give 7, with the new ones at
                             // indexes 0-1.
-                            List<Recharge.Earnings_detail_list.Earnings_detail_array_list> research = new ArrayList<>(earningsDetailArrayListList);
-                            research.addAll(dayResult);
-                            dayResult = research;
+                            List<Recharge.Earnings_detail_list.Earnings_detail_array_list> rows = new ArrayList<>(earningsDetailArrayListList);
+                            rows.addAll(dayResult);
+                            dayResult = rows;
                             sortData();
                             mRefreshLayout.finishRefreshing();
                         }
@@ -181,8 +181,8 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
                     NetworkManager.INSTANCE.post("index.php/mobile/recharge/earnings_detail_list", build.build().toByteArray(), new OnRequestCallBack() {
                         @Override
                         public void onOk(byte[] response) throws InvalidProtocolBufferException {
-                            Recharge.Earnings_detail_list messageLite = Recharge.Earnings_detail_list.parseFrom(response);
-                            List<Recharge.Earnings_detail_list.Earnings_detail_array_list> earningsDetailArrayListList = messageLite.getEarningsDetailArrayListList();
+                            Recharge.Earnings_detail_list detailList = Recharge.Earnings_detail_list.parseFrom(response);
+                            List<Recharge.Earnings_detail_list.Earnings_detail_array_list> earningsDetailArrayListList = detailList.getEarningsDetailArrayListList();
                             dayResult.addAll(earningsDetailArrayListList);
                             sortData();
                             mRefreshLayout.finishLoadmore();
@@ -259,10 +259,10 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
         tvBack.setOnClickListener(view-> {
             finish();
         });
-        recyclerLinear.setOnPinnedHeaderClickListener(pinnedHeaderName -> {
-            // pinnedHeaderName is used as a position in list. The date is read as year from
-            // characters 0-3, month from 4-5, and day from the last two characters.
-            Recharge.EarningsStatics earningsStatics = list.get(pinnedHeaderName).getTitle();
+        recyclerLinear.setOnPinnedHeaderClickListener(position -> {
+            // The pinned header's position in list. The date is read as year from characters
+            // 0-3, month from 4-5, and day from the last two characters.
+            Recharge.EarningsStatics earningsStatics = list.get(position).getTitle();
             String day = earningsStatics.getYmdDate().substring(earningsStatics.getYmdDate().length() - 2);
             onClick(null, earningsStatics.getYmdDate().substring(0, 4), earningsStatics.getYmdDate().substring(4, 6), day);
         });
@@ -283,8 +283,7 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
                 hideProgress();
                 Recharge.earnings_detail_statics earnings_detail_statics = Recharge.earnings_detail_statics.parseFrom(response);
                 List<Recharge.EarningsStatics> earningsStaticsListList = earnings_detail_statics.getEarningsStaticsListList();
-                Recharge.earnings_detail_statics messageLite = Recharge.earnings_detail_statics.parseFrom(response);
-                tvHeJi.setText(messageLite.getMonthAmount());
+                tvHeJi.setText(earnings_detail_statics.getMonthAmount());
                 // Appends, so callers must clear monthResult before calling initData again.
                 monthResult.addAll(earningsStaticsListList);
                 loadFirstDayData();
@@ -308,8 +307,8 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
             @Override
             public void onOk(byte[] response) throws InvalidProtocolBufferException {
                 hideProgress();
-                Recharge.Earnings_detail_list messageLite = Recharge.Earnings_detail_list.parseFrom(response);
-                List<Recharge.Earnings_detail_list.Earnings_detail_array_list> earningsDetailArrayListList = messageLite.getEarningsDetailArrayListList();
+                Recharge.Earnings_detail_list detailList = Recharge.Earnings_detail_list.parseFrom(response);
+                List<Recharge.Earnings_detail_list.Earnings_detail_array_list> earningsDetailArrayListList = detailList.getEarningsDetailArrayListList();
                 // Appends to whatever dayResult holds; every caller clears it beforehand.
                 dayResult.addAll(earningsDetailArrayListList);
                 sortData();
@@ -407,8 +406,8 @@ public class ZhangDanActivity extends BaseActivity implements ZhangDanAdapter.On
                         // Replaces the rows with that day's rows. monthResult is kept, so headers
                         // still resolve.
                         dayResult.clear();
-                        Recharge.Earnings_detail_list messageLite = Recharge.Earnings_detail_list.parseFrom(response);
-                        List<Recharge.Earnings_detail_list.Earnings_detail_array_list> earningsDetailArrayListList = messageLite.getEarningsDetailArrayListList();
+                        Recharge.Earnings_detail_list detailList = Recharge.Earnings_detail_list.parseFrom(response);
+                        List<Recharge.Earnings_detail_list.Earnings_detail_array_list> earningsDetailArrayListList = detailList.getEarningsDetailArrayListList();
                         dayResult.addAll(earningsDetailArrayListList);
                         sortData();
                     }

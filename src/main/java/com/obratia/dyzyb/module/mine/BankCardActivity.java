@@ -65,8 +65,8 @@ public class BankCardActivity extends BaseActivity {
     private void isBindBankCard() {
         NetworkManager.INSTANCE.post("index.php/mobile/member_bank/index", new OnRequestCallBack() {
             @Override
-            public void onOk(byte[] o) throws InvalidProtocolBufferException {
-                MemberBank.get_bank model = MemberBank.get_bank.parseFrom(o);
+            public void onOk(byte[] data) throws InvalidProtocolBufferException {
+                MemberBank.get_bank model = MemberBank.get_bank.parseFrom(data);
                 List<MemberBank.get_bank.Describe> describe = model.getDesListList();
                 StringBuilder builder = new StringBuilder();
                 // Joins the descriptions with newlines and no trailing newline. Every entry but

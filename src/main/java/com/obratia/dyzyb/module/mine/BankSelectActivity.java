@@ -49,9 +49,9 @@ public class BankSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_select);
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        locationRv = (RecyclerView) findViewById(R.id.location_rv);
-        etSearch = (EditText) findViewById(R.id.et_search);
+        titleTv = findViewById(R.id.title_tv);
+        locationRv = findViewById(R.id.location_rv);
+        etSearch = findViewById(R.id.et_search);
         // Back finishes without setting a result, so the caller receives RESULT_CANCELED.
         findViewById(R.id.back_iv).setOnClickListener(v -> finish());
         titleTv.setText("银行");
@@ -88,12 +88,12 @@ public class BankSelectActivity extends BaseActivity {
         NetworkManager.INSTANCE.post("index.php/mobile/member_bank/get_bank",builder.build().toByteArray(),
                 new OnRequestCallBack() {
                     @Override
-                    public void onOk(byte[] o) throws InvalidProtocolBufferException {
+                    public void onOk(byte[] data) throws InvalidProtocolBufferException {
                         hideProgress();
                         if(titleTv==null){
                             return;
                         }
-                        MemberBank.bank_get_mcc model = MemberBank.bank_get_mcc.parseFrom(o);
+                        MemberBank.bank_get_mcc model = MemberBank.bank_get_mcc.parseFrom(data);
                         List<MemberBank.bank_merchant_basis> bankList =  model.getMccListList();
                         // On an empty result only a toast is shown, and the adapter keeps its
                         // previous rows.
@@ -127,7 +127,7 @@ public class BankSelectActivity extends BaseActivity {
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // Inflating with attachToRoot false keeps the row's layout params and leaves
                 // attaching it to RecyclerView.
-                return new ViewHolder(LayoutInflater.from(BankSelectActivity.this.mContext).inflate(R.layout.item_location, parent, false));
+                return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_location, parent, false));
             }
 
             class ViewHolder extends BaseViewHolder<MemberBank.bank_merchant_basis> {
@@ -136,12 +136,12 @@ public class BankSelectActivity extends BaseActivity {
 
                 public ViewHolder(View itemView) {
                     super(itemView);
-                    location = (TextView) itemView.findViewById(R.id.tv_location);
+                    location = itemView.findViewById(R.id.tv_location);
                 }
 
                 @Override
-                public void setData(MemberBank.bank_merchant_basis o) {
-                    location.setText(o.getName());
+                public void setData(MemberBank.bank_merchant_basis data) {
+                    location.setText(data.getName());
                 }
             }
         };

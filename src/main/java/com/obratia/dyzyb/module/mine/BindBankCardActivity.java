@@ -240,8 +240,7 @@ public class BindBankCardActivity extends BaseActivity {
 
             @Override
             public void onOk(byte[] bytes) throws InvalidProtocolBufferException {
-                PBPublicOuterClass.get_form_token response = PBPublicOuterClass.get_form_token.parseFrom(bytes);
-                String token = response.getFormToken();
+                String token = PBPublicOuterClass.get_form_token.parseFrom(bytes).getFormToken();
                 NetworkManager.INSTANCE.post("index.php/mobile/member_bank/bank_card_add", builder.build().toByteArray(), token, new OnRequestCallBack() {
 
                     @Override

@@ -164,8 +164,7 @@ public class ChangePasswordActivity extends BaseActivity {
         NetworkManager.INSTANCE.post("index.php/mobile/index/get_form_token", builder.build().toByteArray(), new OnRequestCallBack() {
             @Override
             public void onOk(byte[] body) throws InvalidProtocolBufferException {
-                PBPublicOuterClass.get_form_token object = PBPublicOuterClass.get_form_token.parseFrom(body);
-                String formToken = object.getFormToken();
+                String formToken = PBPublicOuterClass.get_form_token.parseFrom(body).getFormToken();
                 Connect.sms_register.Builder builder = Connect.sms_register.newBuilder();
                 // mPhone is read when the token reply arrives, not when submit was tapped.
                 builder.setPhone(mPhone);

@@ -165,8 +165,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
         NetworkManager.INSTANCE.post("index.php/mobile/index/get_form_token", get_builder.build().toByteArray(), new OnRequestCallBack() {
             @Override
             public void onOk(byte[] body) throws InvalidProtocolBufferException {
-                PBPublicOuterClass.get_form_token object = PBPublicOuterClass.get_form_token.parseFrom(body);
-                String formToken = object.getFormToken();
+                String formToken = PBPublicOuterClass.get_form_token.parseFrom(body).getFormToken();
 
                 // This is sent only after a token arrives, and carries that token.
                 NetworkManager.INSTANCE.post("index.php/mobile/member/update_paypwd", data.toByteArray(),

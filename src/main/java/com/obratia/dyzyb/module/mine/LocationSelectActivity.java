@@ -117,7 +117,7 @@ public class LocationSelectActivity extends BaseActivity {
 
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                return new ViewHolder(LayoutInflater.from(LocationSelectActivity.this.mContext).inflate(R.layout.item_location, parent, false));
+                return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_location, parent, false));
             }
 
             class ViewHolder extends BaseViewHolder<Area.area> {

@@ -97,7 +97,7 @@ public class ZhiHangSelectActivity extends BaseActivity {
 		mAdapter = new RecyclerArrayAdapter<MemberBank.bank_merchant_basis>(mContext) {
 			@Override
 			public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-				return new ViewHolder(LayoutInflater.from(ZhiHangSelectActivity.this.mContext).inflate(R.layout.item_location, parent, false));
+				return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_location, parent, false));
 			}
 
 			class ViewHolder extends BaseViewHolder<MemberBank.bank_merchant_basis> {
