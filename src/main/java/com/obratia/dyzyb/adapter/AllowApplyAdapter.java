@@ -43,21 +43,21 @@ public class AllowApplyAdapter extends BaseQuickAdapter<Mystock.get_sn_transfer_
         TextView tv_status = helper.getView(R.id.tv_status);
         // The defaults mean a state outside "0".."3" shows empty text in the first colour.
         // parseColor accepts both #AARRGGBB and #RRGGBB.
-        String s = "";
+        String status = "";
         String color = "#FF72A05B";
         // State picks the colour. who "0" adds the member's name to the text, "1" uses no name,
-        // and "2" uses a fixed label. A who outside these leaves s empty.
+        // and "2" uses a fixed label. A who outside these leaves status empty.
         switch (item.getState()) {
             case "0":
                 switch (item.getWho()) {
                     case "0":
-                        s = "待" + item.getMemberName() + "审核";
+                        status = "待" + item.getMemberName() + "审核";
                         break;
                     case "1":
-                        s = "待审核";
+                        status = "待审核";
                         break;
                     case "2":
-                        s = "待伙伴审核";
+                        status = "待伙伴审核";
                         break;
                 }
                 color = "#FF72A05B";
@@ -65,13 +65,13 @@ public class AllowApplyAdapter extends BaseQuickAdapter<Mystock.get_sn_transfer_
             case "1":
                 switch (item.getWho()) {
                     case "0":
-                        s = item.getMemberName() + "已同意";
+                        status = item.getMemberName() + "已同意";
                         break;
                     case "1":
-                        s = "已同意";
+                        status = "已同意";
                         break;
                     case "2":
-                        s = "伙伴已同意";
+                        status = "伙伴已同意";
                         break;
                 }
                 color = "#40CABB";
@@ -79,13 +79,13 @@ public class AllowApplyAdapter extends BaseQuickAdapter<Mystock.get_sn_transfer_
             case "2":
                 switch (item.getWho()) {
                     case "0":
-                        s = item.getMemberName() + "已拒绝";
+                        status = item.getMemberName() + "已拒绝";
                         break;
                     case "1":
-                        s = "已拒绝";
+                        status = "已拒绝";
                         break;
                     case "2":
-                        s = "伙伴已拒绝";
+                        status = "伙伴已拒绝";
                         break;
                 }
                 color = "#EC902D";
@@ -94,19 +94,19 @@ public class AllowApplyAdapter extends BaseQuickAdapter<Mystock.get_sn_transfer_
                 // For state "3", who "0" and "2" show the same text.
                 switch (item.getWho()) {
                     case "0":
-                        s = "TA已撤回";
+                        status = "TA已撤回";
                         break;
                     case "1":
-                        s = "已撤回";
+                        status = "已撤回";
                         break;
                     case "2":
-                        s = "TA已撤回";
+                        status = "TA已撤回";
                         break;
                 }
                 color = "#BABABB";
                 break;
         }
-        tv_status.setText(s);
+        tv_status.setText(status);
         tv_status.setTextColor(Color.parseColor(color));
     }
 

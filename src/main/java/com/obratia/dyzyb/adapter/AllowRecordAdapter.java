@@ -41,9 +41,9 @@ public class AllowRecordAdapter extends BaseQuickAdapter<Mystock.get_sn_transfer
                 .setText(R.id.tv_word, item.getWord());
 
         TextView tv_status = helper.getView(R.id.tv_status);
-        // A state outside "0".."3" hits default, which leaves s empty and the first colour in
+        // A state outside "0".."3" hits default, which leaves status empty and the first colour in
         // place.
-        String s = "";
+        String status = "";
         String color = "#FF72A05B";
         // States "0" and "1" share icon_succ, "2" uses icon_reju and "3" uses icon_cancal. The
         // default case sets no icon.
@@ -51,16 +51,16 @@ public class AllowRecordAdapter extends BaseQuickAdapter<Mystock.get_sn_transfer
             case "0":
                 helper.setBackgroundResource(R.id.iv_statue,R.mipmap.icon_succ);
                 // who "0" adds the member's name, "1" uses no name, and "2" uses a fixed label. An
-                // unmatched who leaves s empty.
+                // unmatched who leaves status empty.
                 switch (item.getWho()) {
                     case "0":
-                        s = "待" + item.getMemberName() + "审核";
+                        status = "待" + item.getMemberName() + "审核";
                         break;
                     case "1":
-                        s = "待审核";
+                        status = "待审核";
                         break;
                     case "2":
-                        s = "待伙伴审核";
+                        status = "待伙伴审核";
                         break;
                 }
                 color = "#FF72A05B";
@@ -69,13 +69,13 @@ public class AllowRecordAdapter extends BaseQuickAdapter<Mystock.get_sn_transfer
                 helper.setBackgroundResource(R.id.iv_statue,R.mipmap.icon_succ);
                 switch (item.getWho()) {
                     case "0":
-                        s = item.getMemberName() + "已同意";
+                        status = item.getMemberName() + "已同意";
                         break;
                     case "1":
-                        s = "已同意";
+                        status = "已同意";
                         break;
                     case "2":
-                        s = "伙伴已同意";
+                        status = "伙伴已同意";
                         break;
                 }
                 color = "#40CABB";
@@ -85,13 +85,13 @@ public class AllowRecordAdapter extends BaseQuickAdapter<Mystock.get_sn_transfer
 
                 switch (item.getWho()) {
                     case "0":
-                        s = item.getMemberName() + "已拒绝";
+                        status = item.getMemberName() + "已拒绝";
                         break;
                     case "1":
-                        s = "已拒绝";
+                        status = "已拒绝";
                         break;
                     case "2":
-                        s = "伙伴已拒绝";
+                        status = "伙伴已拒绝";
                         break;
                 }
                 color = "#EC902D";
@@ -102,13 +102,13 @@ public class AllowRecordAdapter extends BaseQuickAdapter<Mystock.get_sn_transfer
                 // For state "3", who "0" and "2" produce the same text.
                 switch (item.getWho()) {
                     case "0":
-                        s = "TA已撤回";
+                        status = "TA已撤回";
                         break;
                     case "1":
-                        s = "已撤回";
+                        status = "已撤回";
                         break;
                     case "2":
-                        s = "TA已撤回";
+                        status = "TA已撤回";
                         break;
                 }
                 color = "#BABABB";
@@ -116,7 +116,7 @@ public class AllowRecordAdapter extends BaseQuickAdapter<Mystock.get_sn_transfer
                 default:
                     break;
         }
-        tv_status.setText(s);
+        tv_status.setText(status);
         tv_status.setTextColor(Color.parseColor(color));
     }
 

@@ -78,13 +78,12 @@ public class AllowActivity extends BaseActivity {
                 Mystock.title_list title_list = Mystock.title_list.parseFrom(results);
                 //提示信息
                 List<Mystock.goods> listDesList = title_list.getListDesList();
-                title_list.getListTitleList();
                 Log.e("ljjresult", title_list.toString());
                 StringBuilder stringBuilder = new StringBuilder();
 
                 for (int i = 0; i < listDesList.size(); i++) {
-                    Mystock.goods str_html = listDesList.get(i);
-                    stringBuilder.append(str_html.getGoodsSerial()).append("\n");
+                    Mystock.goods goods = listDesList.get(i);
+                    stringBuilder.append(goods.getGoodsSerial()).append("\n");
                 }
                 tvMessage.setText(stringBuilder);
 

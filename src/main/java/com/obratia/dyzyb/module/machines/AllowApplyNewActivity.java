@@ -80,11 +80,11 @@ public class AllowApplyNewActivity extends BaseActivity {
         NetworkManager.INSTANCE.post("index.php/mobile/Mystock/title_list", builder.build().toByteArray(), new OnRequestCallBack() {
             @Override
             public void onOk(byte[] data) throws InvalidProtocolBufferException {
-                Mystock.title_list parseFrom = Mystock.title_list.parseFrom(data);
+                Mystock.title_list titleList = Mystock.title_list.parseFrom(data);
 
-                List<Mystock.goods> listDesList = parseFrom.getListDesList();
-                List<Mystock.goods> listTitleList = parseFrom.getListTitleList();
-                Log.e("ljjresult", parseFrom.toString());
+                List<Mystock.goods> listDesList = titleList.getListDesList();
+                List<Mystock.goods> listTitleList = titleList.getListTitleList();
+                Log.e("ljjresult", titleList.toString());
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < listDesList.size(); i++) {
                     stringBuilder.append(listDesList.get(i).getGoodsSerial());
@@ -147,8 +147,8 @@ public class AllowApplyNewActivity extends BaseActivity {
             @Override
             public void onOk(byte[] data) throws InvalidProtocolBufferException {
                 hideProgress();
-                Mystock.get_sn_transfer_list parseFrom = Mystock.get_sn_transfer_list.parseFrom(data);
-                List<Mystock.get_sn_transfer_list.List> listList = parseFrom.getListList();
+                Mystock.get_sn_transfer_list transferList = Mystock.get_sn_transfer_list.parseFrom(data);
+                List<Mystock.get_sn_transfer_list.List> listList = transferList.getListList();
 
                 mAdapter.setList(listList);
                 // Fewer than 10 items means no further page, which matches pagesize.
@@ -183,8 +183,8 @@ public class AllowApplyNewActivity extends BaseActivity {
         NetworkManager.INSTANCE.post("index.php/mobile/Mystock/get_sn_transfer_list", builder.build().toByteArray(), page, new OnRequestCallBack() {
             @Override
             public void onOk(byte[] data) throws InvalidProtocolBufferException {
-                Mystock.get_sn_transfer_list parseFrom = Mystock.get_sn_transfer_list.parseFrom(data);
-                List<Mystock.get_sn_transfer_list.List> listList = parseFrom.getListList();
+                Mystock.get_sn_transfer_list transferList = Mystock.get_sn_transfer_list.parseFrom(data);
+                List<Mystock.get_sn_transfer_list.List> listList = transferList.getListList();
 
                 mAdapter.addData(listList);
                 if (listList.size() < 10) {

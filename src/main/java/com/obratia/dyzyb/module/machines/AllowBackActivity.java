@@ -78,11 +78,11 @@ public class AllowBackActivity extends BaseActivity {
         NetworkManager.INSTANCE.post("index.php/mobile/Mystock/title_list", builder.build().toByteArray(), new OnRequestCallBack() {
             @Override
             public void onOk(byte[] data) throws InvalidProtocolBufferException {
-                Mystock.title_list parseFrom = Mystock.title_list.parseFrom(data);
+                Mystock.title_list titleList = Mystock.title_list.parseFrom(data);
 
-                List<Mystock.goods> listDesList = parseFrom.getListDesList();
-                List<Mystock.goods> listTitleList = parseFrom.getListTitleList();
-                Log.e("ljjresult", parseFrom.toString());
+                List<Mystock.goods> listDesList = titleList.getListDesList();
+                List<Mystock.goods> listTitleList = titleList.getListTitleList();
+                Log.e("ljjresult", titleList.toString());
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < listDesList.size(); i++) {
                     stringBuilder.append(listDesList.get(i).getGoodsSerial());

@@ -69,13 +69,13 @@ public class AllowRecordNewActivity extends BaseActivity {
         NetworkManager.INSTANCE.post("index.php/mobile/Mystock/title_list", builder.build().toByteArray(), new OnRequestCallBack() {
             @Override
             public void onOk(byte[] data) throws InvalidProtocolBufferException {
-                Mystock.title_list parseFrom = Mystock.title_list.parseFrom(data);
+                Mystock.title_list titleList = Mystock.title_list.parseFrom(data);
                 StringBuilder stringBuilder = new StringBuilder();
-                for (Mystock.goods goods : parseFrom.getListDesList()) {
+                for (Mystock.goods goods : titleList.getListDesList()) {
                     stringBuilder.append(goods.getGoodsSerial()).append("\n");
                 }
                 tvMessage.setText(stringBuilder);
-                for (Mystock.goods goods : parseFrom.getListTitleList()) {
+                for (Mystock.goods goods : titleList.getListTitleList()) {
                     View inflate = View.inflate(mContext, R.layout.item_zhandan, null);
                     Button button = inflate.findViewById(R.id.button);
                     button.setTag(goods.getGoodsCommonid());

@@ -219,25 +219,25 @@ public class AllowSnActivity extends BaseActivity {
                     showToast("请先选择划拨SN");
                 }else{
                     StringBuilder sb = new StringBuilder();
-                    StringBuilder sb1 = new StringBuilder();
+                    StringBuilder summary = new StringBuilder();
 
                     // The summary starts with a newline and has one block for each group with any
                     // selection.
-                    sb1.append("\n");
+                    summary.append("\n");
                     for (int i = 0; i < datas.size(); i++) {
                         for (int j = 0; j < datas.get(i).getSelectedSnList().size(); j++) {
                             sb.append(datas.get(i).getSelectedSnList().get(j).getSn_code());
                             sb.append(",");
                         }
                         if (datas.get(i).getSelectedSnList().size() != 0) {
-                            sb1.append(datas.get(i).getShowSnNumber());
-                            sb1.append("\n");
-                            sb1.append("已选");
-                            sb1.append(datas.get(i).getSelectedSnList().size());
-                            sb1.append("台/共");
-                            sb1.append(datas.get(i).getTotalSnNumber());
-                            sb1.append("台");
-                            sb1.append("\n");
+                            summary.append(datas.get(i).getShowSnNumber());
+                            summary.append("\n");
+                            summary.append("已选");
+                            summary.append(datas.get(i).getSelectedSnList().size());
+                            summary.append("台/共");
+                            summary.append(datas.get(i).getTotalSnNumber());
+                            summary.append("台");
+                            summary.append("\n");
 
                         }
                     }
@@ -245,13 +245,13 @@ public class AllowSnActivity extends BaseActivity {
 
                     // Drops the trailing comma, so "A,B," becomes "A,B".
                     String snString = sb.substring(0, sb.length() - 1);
-                    String snString1 = sb1.toString();
+                    String summaryText = summary.toString();
                     Intent intent = new Intent();
                     Log.e("sn_up_code", snString);
-                    Log.e("sn_code", snString1);
+                    Log.e("sn_code", summaryText);
                     // sn_code carries the readable summary, sn_up_code the comma-joined codes, and
                     // sn_number the count as a string.
-                    intent.putExtra("sn_code", snString1);
+                    intent.putExtra("sn_code", summaryText);
                     intent.putExtra("sn_up_code", snString);
                     intent.putExtra("sn_number", String.valueOf(total));
                     setResult(400, intent);

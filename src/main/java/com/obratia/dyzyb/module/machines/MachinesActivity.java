@@ -94,39 +94,39 @@ public class MachinesActivity extends BaseActivity {
                     public void onOk(byte[] bytes) throws InvalidProtocolBufferException {
                         Mystock.title_list result = Mystock.title_list.parseFrom(bytes);
 
-                        List<Mystock.goods> goodsList = result.getListDesList();
-                        List<Mystock.goods> goodsList1 = result.getListTitleList();
+                        List<Mystock.goods> desList = result.getListDesList();
+                        List<Mystock.goods> titleList = result.getListTitleList();
                         Log.e("ljjresult", result.toString());
 
 
-                        for (int i = 0; i < goodsList1.size(); i++) {
-                            Log.e("ljjCommonid", goodsList1.get(i).getGoodsCommonid());
-                            Log.e("ljjSerial", goodsList1.get(i).getGoodsSerial());
+                        for (int i = 0; i < titleList.size(); i++) {
+                            Log.e("ljjCommonid", titleList.get(i).getGoodsCommonid());
+                            Log.e("ljjSerial", titleList.get(i).getGoodsSerial());
 
                         }
-                        if (!goodsList.isEmpty()) {
-                            Log.e("ljjgoodsList", goodsList.get(0).getGoodsSerial());
+                        if (!desList.isEmpty()) {
+                            Log.e("ljjgoodsList", desList.get(0).getGoodsSerial());
                         }
 
                         // Each listDes serial goes on its own line. tvMessage scrolls through them
                         // using its ScrollingMovementMethod.
                         StringBuilder buffer = new StringBuilder();
-                        for (int i = 0; i < goodsList.size(); i++) {
-                            buffer.append(goodsList.get(i).getGoodsSerial()).append("\n");
+                        for (int i = 0; i < desList.size(); i++) {
+                            buffer.append(desList.get(i).getGoodsSerial()).append("\n");
 
                         }
                         tvMessage.setText(buffer.toString());
 
                         // The first title is loaded on start, and its button is highlighted below,
                         // so the first tab begins selected. An empty title list has nothing to load.
-                        if (goodsList1.isEmpty()) {
+                        if (titleList.isEmpty()) {
                             return;
                         }
-                        loadData(goodsList1.get(0).getGoodsSerial());
+                        loadData(titleList.get(0).getGoodsSerial());
 
                         // Creates one button per title. Each button is tagged with its goods
                         // serial so clickListener can load that serial.
-                        for (Mystock.goods bean : goodsList1) {
+                        for (Mystock.goods bean : titleList) {
                             View view = View.inflate(MachinesActivity.this, R.layout.item_zhandan, null);
                             button=view.findViewById(R.id.button);
                             button.setTag(bean.getGoodsSerial());
