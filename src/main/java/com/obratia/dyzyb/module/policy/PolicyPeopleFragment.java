@@ -116,26 +116,26 @@ public class PolicyPeopleFragment extends BaseFragment implements PolicyAdapter.
                     return;
                 }
                 AgentPolicy.agent_policys rsp = AgentPolicy.agent_policys.parseFrom(bytes);
-                List<AgentPolicy.agent_policys.list_member_part> ListPartList = rsp.getListPartList();
+                List<AgentPolicy.agent_policys.list_member_part> listPartList = rsp.getListPartList();
                 // Flattens the grouped response into one list. Each group adds a header row (type
                 // 1, name is the first character), followed by its members (type 0). E.g. group A
                 // with 2 members and group B with 1 give 5 rows: A, a1, a2, B, b1. sortList gets
                 // one letter per group, in response order.
-                for (int i = 0; i < ListPartList.size(); i++) {
+                for (int i = 0; i < listPartList.size(); i++) {
                     PolicyPeopleBean policyPeopleBean = new PolicyPeopleBean();
-                    policyPeopleBean.setMember_name(ListPartList.get(i).getFirstCharter());
+                    policyPeopleBean.setMember_name(listPartList.get(i).getFirstCharter());
                     policyPeopleBean.setType(1);
                     dataList.add(policyPeopleBean);
-                    sortList.add(ListPartList.get(i).getFirstCharter());
-                    for (int j = 0; j < ListPartList.get(i).getMemberInfoList().size(); j++) {
-                        PolicyPeopleBean policyPeopleBean2 = new PolicyPeopleBean();
-                        policyPeopleBean2.setType(0);
-                        policyPeopleBean2.setMember_name(ListPartList.get(i).getMemberInfoList().get(j).getMemberName());
-                        policyPeopleBean2.setMember_id(ListPartList.get(i).getMemberInfoList().get(j).getMemberId());
-                        policyPeopleBean2.setIs_new(ListPartList.get(i).getMemberInfoList().get(j).getIsNew());
-                        policyPeopleBean2.setMember_mobile(ListPartList.get(i).getMemberInfoList().get(j).getMemberMobile());
-                        policyPeopleBean2.setAdd_time(ListPartList.get(i).getMemberInfoList().get(j).getMemberAddtime());
-                        dataList.add(policyPeopleBean2);
+                    sortList.add(listPartList.get(i).getFirstCharter());
+                    for (int j = 0; j < listPartList.get(i).getMemberInfoList().size(); j++) {
+                        PolicyPeopleBean memberBean = new PolicyPeopleBean();
+                        memberBean.setType(0);
+                        memberBean.setMember_name(listPartList.get(i).getMemberInfoList().get(j).getMemberName());
+                        memberBean.setMember_id(listPartList.get(i).getMemberInfoList().get(j).getMemberId());
+                        memberBean.setIs_new(listPartList.get(i).getMemberInfoList().get(j).getIsNew());
+                        memberBean.setMember_mobile(listPartList.get(i).getMemberInfoList().get(j).getMemberMobile());
+                        memberBean.setAdd_time(listPartList.get(i).getMemberInfoList().get(j).getMemberAddtime());
+                        dataList.add(memberBean);
                     }
                 }
                 // The adapter and the pinned-header decoration are attached only after the rows

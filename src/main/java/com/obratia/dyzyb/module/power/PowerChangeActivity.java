@@ -89,14 +89,14 @@ public class PowerChangeActivity extends BaseActivity {
         lltxiang.setVisibility(View.GONE);
         rltxiang.setVisibility(View.GONE);
         radioGroup.setClickable(false);
-        // Lets the goods serial list filled by initView2 scroll inside the TextView.
+        // Lets the goods serial list filled by loadMessage scroll inside the TextView.
         tvMessage.setMovementMethod(new ScrollingMovementMethod());
         initView();
-        initView2();
+        loadMessage();
     }
 
 
-    private void initView2() {
+    private void loadMessage() {
         Mystock.title_list.Builder builder = Mystock.title_list.newBuilder();
         builder.setType("11");
         // Shows each returned goods serial on its own line; an empty list leaves the text empty.
@@ -107,10 +107,10 @@ public class PowerChangeActivity extends BaseActivity {
                         Mystock.title_list response = Mystock.title_list.parseFrom(data);
                         Log.e("ljjres", response.toString());
 
-                        List<Mystock.goods> titleList = response.getListDesList();
+                        List<Mystock.goods> desList = response.getListDesList();
                         StringBuilder builder = new StringBuilder();
-                        for (int i = 0; i < titleList.size(); i++) {
-                            builder.append(titleList.get(i).getGoodsSerial());
+                        for (int i = 0; i < desList.size(); i++) {
+                            builder.append(desList.get(i).getGoodsSerial());
                             builder.append("\n");
                         }
                         tvMessage.setText(builder);

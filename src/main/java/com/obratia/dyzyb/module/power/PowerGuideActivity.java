@@ -48,20 +48,20 @@ public class PowerGuideActivity extends BaseActivity {
                 List<Mystock.goods> mlistDes2 = info.getListDes2List();
                 // Each goods serial becomes one line followed by a blank line. For example,
                 // serials A and B give "A\n\nB\n\n". An empty list sets empty text.
-                StringBuilder tv1 = new StringBuilder();
-                StringBuilder tv2 = new StringBuilder();
+                StringBuilder message = new StringBuilder();
+                StringBuilder message2 = new StringBuilder();
                 for (int i = 0; i < mlistDes.size(); i++) {
-                    tv1.append(mlistDes.get(i).getGoodsSerial());
-                    tv1.append("\n");
-                    tv1.append("\n");
+                    message.append(mlistDes.get(i).getGoodsSerial());
+                    message.append("\n");
+                    message.append("\n");
                 }
                 for (int i = 0; i < mlistDes2.size(); i++) {
-                    tv2.append(mlistDes2.get(i).getGoodsSerial());
-                    tv2.append("\n");
-                    tv2.append("\n");
+                    message2.append(mlistDes2.get(i).getGoodsSerial());
+                    message2.append("\n");
+                    message2.append("\n");
                 }
-                tvMessage.setText(tv1);
-                tvMessage2.setText(tv2);
+                tvMessage.setText(message);
+                tvMessage2.setText(message2);
 
             }
 

@@ -75,7 +75,7 @@ public class PowerOneActivity extends BaseActivity {
 
     et_search.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
       }
 
@@ -102,10 +102,10 @@ public class PowerOneActivity extends BaseActivity {
    */
   private void loadData() {
     showProgress();
-    AgentPolicy.get_agent.Builder builder1 = AgentPolicy.get_agent.newBuilder();
-    builder1.setType(get_agent_type);
+    AgentPolicy.get_agent.Builder builder = AgentPolicy.get_agent.newBuilder();
+    builder.setType(get_agent_type);
     NetworkManager.INSTANCE.post("index.php/mobile/Agent_policy/getAgentList",
-        builder1.build().toByteArray(), new OnRequestCallBack() {
+        builder.build().toByteArray(), new OnRequestCallBack() {
           @Override public void onOk(byte[] response) throws InvalidProtocolBufferException {
             hideProgress();
             AgentPolicy.get_agent info = AgentPolicy.get_agent.parseFrom(response);
@@ -147,11 +147,11 @@ public class PowerOneActivity extends BaseActivity {
    */
   private void loadData(String search_value) {
     showProgress();
-    AgentPolicy.get_agent.Builder builder1 = AgentPolicy.get_agent.newBuilder();
-    builder1.setSearchName(search_value);
-    builder1.setType(get_agent_type);
+    AgentPolicy.get_agent.Builder builder = AgentPolicy.get_agent.newBuilder();
+    builder.setSearchName(search_value);
+    builder.setType(get_agent_type);
     NetworkManager.INSTANCE.post("index.php/mobile/Agent_policy/getAgentList",
-        builder1.build().toByteArray(), new OnRequestCallBack() {
+        builder.build().toByteArray(), new OnRequestCallBack() {
           @Override public void onOk(byte[] response) throws InvalidProtocolBufferException {
             hideProgress();
             AgentPolicy.get_agent info = AgentPolicy.get_agent.parseFrom(response);
