@@ -138,9 +138,9 @@ public class ShopLinearAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHold
         ContentHolder(View itemView) {
             super(itemView);
             textAdapterContentName = itemView.findViewById(R.id.text_adapter_content_name);
-            tvNumber= itemView.findViewById(R.id.tv_number);
-            ivStatus= itemView.findViewById(R.id.iv_statue);
-            rlRoot= itemView.findViewById(R.id.rl_root);
+            tvNumber = itemView.findViewById(R.id.tv_number);
+            ivStatus = itemView.findViewById(R.id.iv_statue);
+            rlRoot = itemView.findViewById(R.id.rl_root);
         }
     }
 
